@@ -1,0 +1,64 @@
+package com.solvelor.smartpeace.gathersx.cache;
+
+import com.solvelor.smartpeace.gathersx.base.BaseApplication;
+import com.solvelor.smartpeace.gathersx.entity.LoginInfo;
+import com.solvelor.smartpeace.gathersx.tools.ACache;
+
+import java.util.Map;
+
+/**
+ * 登录信息的缓存
+ */
+
+public class LoginCache {
+    private final static String fileName = "logincache";
+
+    private static LoginCache instance;
+    private ACache mAcache = null;
+
+    public LoginCache() {
+
+        if (BaseApplication.getInstance() != null) {
+            mAcache = ACache.get(BaseApplication.getInstance(), fileName);
+        }
+    }
+
+    public static LoginCache getInstance() {
+        if (instance == null) {
+            synchronized (LoginCache.class) {
+                if (instance == null) {
+                    instance = new LoginCache();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void save(String presiding_initial, String current_date, String last_receiving_date, Map<String, String> dept_term, String last_sms_date, String last_complete_date, String create_date) {
+        if (mAcache != null) {
+            LoginInfo loginInfo = new LoginInfo(presiding_initial, current_date, last_receiving_date, dept_term, last_sms_date, last_complete_date, create_date);
+            mAcache.put(getClass().getSimpleName(), loginInfo);
+        } else {
+            if (BaseApplication.getInstance() != null) {
+                mAcache = ACache.get(BaseApplication.getInstance(), fileName);
+                mAcache.put(getClass().getSimpleName(), new LoginInfo(presiding_initial, current_date, last_receiving_date, dept_term, last_sms_date, last_complete_date, create_date));
+            }
+        }
+    }
+
+    public void clear() {
+        if (BaseApplication.getInstance() != null) {
+            if (mAcache == null) {
+                mAcache = ACache.get(BaseApplication.getInstance(), fileName);
+            }
+            mAcache.clear();
+        }
+    }
+
+
+    public LoginInfo get() {
+        if (mAcache == null) return null;
+
+        return (LoginInfo) mAcache.getAsObject(getClass().getSimpleName());
+    }
+}
