@@ -13,6 +13,7 @@ import com.solvelor.hyhttp.EasyHttp;
 import com.solvelor.hyhttp.cache.converter.SerializableDiskConverter;
 import com.solvelor.hyhttp.cache.model.CacheMode;
 import com.solvelor.hyhttp.interceptor.NoCacheInterceptor;
+import com.solvelor.smartpeace.gathersx.R;
 import com.solvelor.smartpeace.gathersx.tools.HYCrashHandler;
 import com.solvelor.smartpeace.gathersx.tools.HYFileConstant;
 import com.solvelor.smartpeace.gathersx.tools.HYFileHelper;
@@ -59,7 +60,7 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     private void initHttp() {
-        EasyHttp.getInstance().setBaseUrl("http://203.0.113.10:9997/expressgateway/")
+        EasyHttp.getInstance().setBaseUrl(getString(R.string.gateway_url))
                 .debug("Express", true)
                 .setReadTimeOut(60_000)
                 .setWriteTimeOut(6_000)
