@@ -18,6 +18,7 @@ import com.solvelor.smartpeace.gathersx.R;
 import com.solvelor.smartpeace.gathersx.activity.ChooseDeptActivity;
 import com.solvelor.smartpeace.gathersx.activity.LoginActivity;
 import com.solvelor.smartpeace.gathersx.activity.QRcodeShowActivity;
+import com.solvelor.smartpeace.gathersx.activity.RegisterActivity;
 import com.solvelor.smartpeace.gathersx.activity.UserInfoActivity;
 import com.solvelor.smartpeace.gathersx.base.BaseActivity;
 import com.solvelor.smartpeace.gathersx.cache.LoginCache;
@@ -123,7 +124,7 @@ public class SettingActivity extends BaseActivity {
                 });
                 break;
             case R.id.ll_modify_password:
-                intent2Activity(ModifyPasswordActivity.class);
+                startActivity(new Intent(this, RegisterActivity.class).putExtra("login_type", 2));
                 break;
             case R.id.btn_quit:
                 HYDialogUtils.showCommonAlertDialog(SettingActivity.this, "是否确定退出登录？", new DialogInterface.OnClickListener() {

@@ -1,0 +1,21 @@
+/*
+ * Plain stand-in for the Baidu reverse geocoding request (the search service is not rebuilt).
+ */
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class ReverseGeoCodeOption {
+    LatLng location;
+    int radius;
+
+    public ReverseGeoCodeOption location(LatLng location) {
+        this.location = location;
+        return this;
+    }
+
+    public ReverseGeoCodeOption radius(int radius) {
+        this.radius = radius;
+        return this;
+    }
+}
