@@ -49,8 +49,8 @@ public class HYCrashHandler implements Thread.UncaughtExceptionHandler {
         try {
             File dir = new File(HYFileConstant.SD_PATH + HYFileConstant.CRASH_PATH);
             dir.mkdirs();
-            String time = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(new Date());
-            File file = new File(dir, "crash-" + time + "-" + System.currentTimeMillis() % 1000 + ".log");
+            String time = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.CHINA).format(new Date());
+            File file = new File(dir, "crash-" + time + ".log");
             try (PrintWriter writer = new PrintWriter(new FileWriter(file))) {
                 writer.println("time: " + time);
                 writer.println("version: " + (context == null ? "" : HYAppUtils.getAppVersionName(context)));

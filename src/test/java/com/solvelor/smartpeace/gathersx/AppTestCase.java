@@ -1,0 +1,142 @@
+package com.solvelor.smartpeace.gathersx;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solvelor.smartpeace.gathersx.activity.LoginActivity;
+import com.solvelor.smartpeace.gathersx.cache.LoginCache;
+import com.solvelor.smartpeace.gathersx.constant.Constant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as its host would: the stand-in server listens where the gateway setting points,
+ * and every test begins at the launcher, LoginActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    public static final String ONE_UNIT = "13800000001";
+    public static final String TWO_UNITS = "13800000002";
+    public static final String NO_UNIT = "13800000003";
+    public static final String PASSWORD = "123456";
+
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(9997, Paths.get("stubs/server/data.json"));
+        for (String name : new String[]{"instance"}) {
+            Field f = LoginCache.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Constant.userinfo = null;
+        Constant.userList = null;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, waiting for replies from other threads. */
+    protected static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the activity starts another one, checks its class and brings it up. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        idleUntil(cls.getSimpleName() + " to start", () -> peekStarted(from) != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static Intent peekStarted(Activity from) {
+        return shadowOf(from).peekNextStartedActivity();
+    }
+
+    /** Starts the app at its launcher and waits until the start-up configuration has arrived. */
+    protected LoginActivity launch() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idleUntil("the start-up configuration", () -> LoginCache.getInstance().get() != null);
+        return login;
+    }
+
+    /** Types the account into the login screen and presses the login button. */
+    protected static void typeLogin(LoginActivity login, String name, String password) {
+        ((EditText) login.findViewById(R.id.et_name)).setText(name);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        click(login, R.id.btn_login);
+    }
+
+    /** Logs the one-unit account in and returns its home screen. */
+    protected MainActivity loginToHome() {
+        LoginActivity login = launch();
+        typeLogin(login, ONE_UNIT, PASSWORD);
+        return next(login, MainActivity.class);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String lastToast() {
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        return text == null ? null : text.toString();
+    }
+
+    protected static void waitToast(String expected) {
+        idleUntil("toast " + expected, () -> expected.equals(lastToast()));
+    }
+
+    protected static android.content.Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
