@@ -2,6 +2,9 @@ package com.solvelor.smartpeace.gathersx;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 import com.solvelor.smartpeace.gathersx.activity.LoginActivity;
 import com.solvelor.smartpeace.gathersx.cache.LoginCache;
 import com.solvelor.smartpeace.gathersx.constant.Constant;
+import com.solvelor.smartpeace.gathersx.tools.HYImageUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
@@ -35,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * and every test begins at the launcher, LoginActivity.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestCase {
     public static final String ONE_UNIT = "13800000001";
     public static final String TWO_UNITS = "13800000002";
@@ -112,11 +124,39 @@ public abstract class AppTestCase {
         return next(login, MainActivity.class);
     }
 
+    /** Taps a view; the clock moves on first, as between two taps of a person (ClickUtils). */
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("view " + activity.getResources().getResourceEntryName(id), view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
         idle();
+    }
+
+    /** Picks an entry of the list dialog that is showing (e.g. 0 = camera in the photo dialog). */
+    protected static void chooseInDialog(int item) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        idle();
+    }
+
+    /** Plays the camera app: writes a picture where the app asked for it and answers OK. */
+    protected static File takePhoto(Activity activity) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+        File file = new File(HYImageUtils.getImageAbsolutePath19(activity, HYImageUtils.imageUriFromCamera));
+        writePicture(file, Color.rgb(30, 111, 217));
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+        idle();
+        return file;
+    }
+
+    protected static void writePicture(File file, int color) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     protected static void type(Activity activity, int id, String text) {
