@@ -5,16 +5,28 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import com.solvelor.smartpeace.gathersx.activity.LoginActivity;
+import com.solvelor.smartpeace.gathersx.adapter.MainLayoutAdapter;
+import com.solvelor.smartpeace.gathersx.entity.LayoutEntity;
 import com.solvelor.smartpeace.gathersx.cache.LoginCache;
 import com.solvelor.smartpeace.gathersx.constant.Constant;
+import com.solvelor.smartpeace.gathersx.db.DBManager;
+import com.solvelor.smartpeace.gathersx.tools.ClickUtils;
 import com.solvelor.smartpeace.gathersx.tools.HYImageUtils;
+import com.solvelor.smartpeace.gathersx.tools.HYLocationUtil;
 
+import com.kernal.passport.sdk.utils.AppManager;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,12 +37,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -58,13 +72,23 @@ public abstract class AppTestCase {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start(9997, Paths.get("stubs/server/data.json"));
-        for (String name : new String[]{"instance"}) {
-            Field f = LoginCache.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        // The app's statics outlive a test in this JVM, while the application and the clock start
+        // again: the caches would keep the last test's files and folders, the event bus its
+        // activities and the double-tap guards a later tap time.
+        setStatic(LoginCache.class, "instance", null);
+        setStatic(DBManager.class, "mInstance", null);
+        setStatic(AppManager.class, "instance", null);
+        setStatic(HYLocationUtil.class, "instance", null);
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(ClickUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Constant.userinfo = null;
         Constant.userList = null;
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) {
+        ReflectionHelpers.setStaticField(cls, name, value);
     }
 
     @After
@@ -178,5 +202,25 @@ public abstract class AppTestCase {
 
     protected static android.content.Context app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** Taps the home grid's module of that name, scrolling the grid to it first. */
+    protected static void tapModule(MainActivity home, String name) {
+        RecyclerView grid = home.findViewById(R.id.rv_list);
+        List<LayoutEntity> modules = ((MainLayoutAdapter) grid.getAdapter()).getData();
+        idleUntil("the module " + name, () -> modules.stream().anyMatch(m -> name.equals(m.getMenuName())));
+        int position = modules.indexOf(modules.stream().filter(m -> name.equals(m.getMenuName())).findFirst().get());
+        grid.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** Answers the screen's last request for a result, after checking which screen it started. */
+    protected static void answer(Activity activity, Class<?> started, Intent data) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(started.getName(), request.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
+        idle();
     }
 }
