@@ -290,7 +290,7 @@ public class AddStaffDialog extends DialogFragment {
                         .subscribe(new Observer<Long>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                disposable = d;
                             }
 
                             @Override
@@ -356,7 +356,7 @@ public class AddStaffDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         if (disposable != null && !disposable.isDisposed()) {
-            disposable.isDisposed();
+            disposable.dispose();
         }
         super.onDestroy();
     }

@@ -146,7 +146,7 @@ public class SearchStaffActivity extends BaseActivity {
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 String name = data.get(position).getName();
                 etSearch.setText(name);
-                search(name, currentPage);
+                search(name, 1);
                 return false;
             }
         });
@@ -161,7 +161,7 @@ public class SearchStaffActivity extends BaseActivity {
                     String key = etSearch.getText().toString().trim();
                     Log.e("完成", "onEditorAction: ");
                     if (!TextUtils.isEmpty(key)) {
-                        search(key, currentPage);
+                        search(key, 1);
                     }
                     return true;
                 }
@@ -388,8 +388,8 @@ public class SearchStaffActivity extends BaseActivity {
                 String key = etSearch.getText().toString().trim();
                 Log.e("完成", "onEditorAction: ");
                 if (!TextUtils.isEmpty(key)) {
-                    // Uses the last loaded page, just as the keyboard search action does.
-                    search(key, currentPage);
+                    // A new search starts at page 1, just as the keyboard search action does.
+                    search(key, 1);
                 }
                 break;
             case R.id.iv_back:
