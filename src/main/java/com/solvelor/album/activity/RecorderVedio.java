@@ -291,7 +291,7 @@ public class RecorderVedio extends Activity implements View.OnClickListener, Sur
             ToastUtil.showShortToast(context, "您录制时间太短");
         } else {
             Intent intent = new Intent();
-            intent.putExtra("duration", 60 - alltime);
+            intent.putExtra("duration", (int) ((endTime - startTime) / 1000));
             setResult(Activity.RESULT_OK, intent);
             finish();
         }
