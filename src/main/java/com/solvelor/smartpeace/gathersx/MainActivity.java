@@ -169,6 +169,7 @@ public class MainActivity extends BaseActivity {
                             rvList.setVisibility(View.INVISIBLE);
                             return;
                         }
+                        rvList.setVisibility(View.VISIBLE);
                         mData.clear();
                         mData.addAll(layoutEntities2);
                         adapter.notifyDataSetChanged();
