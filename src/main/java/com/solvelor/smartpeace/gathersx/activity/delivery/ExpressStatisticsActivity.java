@@ -192,7 +192,7 @@ public class ExpressStatisticsActivity extends BaseActivity {
         rvList.setAdapter(mAdapter);
     }
 
-    @OnClick({R.id.iv_back, R.id.ll_date, R.id.ll_search})
+    @OnClick({R.id.iv_back, R.id.ll_date, R.id.iv_search})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -208,7 +208,7 @@ public class ExpressStatisticsActivity extends BaseActivity {
                     ivPull.setImageResource(R.drawable.ic_pullup);
                 }
                 break;
-            case R.id.ll_search:
+            case R.id.iv_search:
                 // This is the same empty-keyword rule as the Enter key handler, so both search
                 // paths behave alike.
                 String result = etSearch.getText().toString().trim();

@@ -5,9 +5,12 @@ import android.support.annotation.Nullable;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.util.Collections;
+
 import com.solvelor.smartpeace.gathersx.R;
 import com.solvelor.smartpeace.gathersx.base.BaseActivity;
 import com.solvelor.smartpeace.gathersx.cache.LoginCache;
+import com.solvelor.smartpeace.gathersx.constant.Constant;
 import com.solvelor.smartpeace.gathersx.entity.LoginInfo;
 
 /**
@@ -24,9 +27,11 @@ public class WebActivity extends BaseActivity {
         WebView webView = findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());
         LoginInfo loginInfo = LoginCache.getInstance().get();
-        // The id's type follows NewsEntity.getNewsId(), so it is read whatever it is.
+        // The id's type follows NewsEntity.getNewsId(), so it is read whatever it is. The user-id
+        // header lets the server record the item as read, as the list shows it after a tap.
         if (loginInfo != null && getIntent().getExtras() != null) {
-            webView.loadUrl(loginInfo.getApi_host() + "/news/page?news_id=" + getIntent().getExtras().get("news_id"));
+            webView.loadUrl(loginInfo.getApi_host() + "/news/page?news_id=" + getIntent().getExtras().get("news_id"),
+                    Collections.singletonMap("user-id", Constant.userinfo.getStaffUid()));
         }
     }
 }
