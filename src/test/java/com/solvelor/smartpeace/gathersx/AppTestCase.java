@@ -22,6 +22,8 @@ import com.solvelor.smartpeace.gathersx.tools.ClickUtils;
 import com.solvelor.smartpeace.gathersx.tools.HYImageUtils;
 import com.solvelor.smartpeace.gathersx.tools.HYLocationUtil;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kernal.passport.sdk.utils.AppManager;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -45,8 +47,12 @@ import java.time.Duration;
 
 import java.util.List;
 import java.util.Map;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import standin.StandInServer;
 
@@ -67,11 +73,13 @@ public abstract class AppTestCase {
     public static final String NO_UNIT = "13800000003";
     public static final String PASSWORD = "123456";
 
+    private static final Path SEED = Paths.get("stubs/server/data.json");
+
     protected StandInServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(9997, Paths.get("stubs/server/data.json"));
+        server = StandInServer.start(9997, SEED);
         // The app's statics outlive a test in this JVM, while the application and the clock start
         // again: the caches would keep the last test's files and folders, the event bus its
         // activities and the double-tap guards a later tap time.
@@ -89,6 +97,17 @@ public abstract class AppTestCase {
 
     private static void setStatic(Class<?> cls, String name, Object value) {
         ReflectionHelpers.setStaticField(cls, name, value);
+    }
+
+    /** Restarts the server on a copy of the seed data that the test has changed. */
+    protected void restartServerWith(Consumer<JsonObject> change) throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(SEED), StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(data);
+        File file = File.createTempFile("data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = StandInServer.start(9997, file.toPath());
     }
 
     @After

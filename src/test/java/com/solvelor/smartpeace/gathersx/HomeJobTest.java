@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.solvelor.smartpeace.gathersx.activity.ClueReportActivity;
 import com.solvelor.smartpeace.gathersx.activity.ExceptionRegisterActivity;
 import com.solvelor.smartpeace.gathersx.activity.ImageBrowserActivity;
@@ -32,13 +31,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Collections;
 
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,14 +115,7 @@ public class HomeJobTest extends AppTestCase {
         idleUntil("the version check", () -> "1.0".equals(home.getUpdateVersion()));
         assertFalse(updateDialogShown());
 
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        data.getAsJsonObject("version").addProperty("version", "1.0.1");
-        File file = File.createTempFile("data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        server = StandInServer.start(9997, file.toPath());
+        restartServerWith(data -> data.getAsJsonObject("version").addProperty("version", "1.0.1"));
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil("the update dialog", this::updateDialogShown);

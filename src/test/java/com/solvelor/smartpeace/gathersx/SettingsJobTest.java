@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.solvelor.album.activity.ImagePickActivity;
 import com.solvelor.smartpeace.gathersx.activity.ChooseDeptActivity;
 import com.solvelor.smartpeace.gathersx.activity.LoginActivity;
@@ -35,12 +34,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -106,19 +102,15 @@ public class SettingsJobTest extends AppTestCase {
 
     @Test
     public void switchingUnitRefreshesNameAndAvatarAtHome() throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonObject second = null;
-        for (com.google.gson.JsonElement e : data.getAsJsonArray("staff")) {
-            if (e.getAsJsonObject().get("staffUid").getAsString().equals("S2002")) second = e.getAsJsonObject();
-        }
-        second.addProperty("staffRealname", "李华（迎泽）");
-        second.addProperty("staffPhoto", "USER/seed-zhangming.png");
-        File file = File.createTempFile("data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        server = StandInServer.start(9997, file.toPath());
+        restartServerWith(data -> {
+            for (com.google.gson.JsonElement e : data.getAsJsonArray("staff")) {
+                JsonObject staff = e.getAsJsonObject();
+                if (staff.get("staffUid").getAsString().equals("S2002")) {
+                    staff.addProperty("staffRealname", "李华（迎泽）");
+                    staff.addProperty("staffPhoto", "USER/seed-zhangming.png");
+                }
+            }
+        });
 
         LoginActivity login = launch();
         typeLogin(login, TWO_UNITS, PASSWORD);
