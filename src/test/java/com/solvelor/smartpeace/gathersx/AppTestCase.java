@@ -25,6 +25,7 @@ import com.solvelor.smartpeace.gathersx.tools.HYLocationUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kernal.passport.sdk.utils.AppManager;
+import com.solvelor.hyhttp.EasyHttp;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -113,6 +114,8 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         server.stop();
+        // The next test's application configures a new client, without this test's interceptors.
+        setStatic(EasyHttp.class, "sInstance", null);
     }
 
     /** Runs the main looper until the condition holds, waiting for replies from other threads. */
@@ -136,14 +139,12 @@ public abstract class AppTestCase {
 
     /** Waits until the activity starts another one, checks its class and brings it up. */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
-        idleUntil(cls.getSimpleName() + " to start", () -> peekStarted(from) != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static Intent peekStarted(Activity from) {
-        return shadowOf(from).peekNextStartedActivity();
+        // The newest start comes first; a screen answered for a result may still lie below it.
+        idleUntil(cls.getSimpleName() + " to start", () -> {
+            Intent started = shadowOf(from).peekNextStartedActivity();
+            return started != null && cls.getName().equals(started.getComponent().getClassName());
+        });
+        return Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     /** Starts the app at its launcher and waits until the start-up configuration has arrived. */
