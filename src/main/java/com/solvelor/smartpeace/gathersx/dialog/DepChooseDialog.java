@@ -115,7 +115,7 @@ public class DepChooseDialog extends DialogFragment {
     }
 
     private void initView() {
-        tvTitle.setText("选单位择");
+        tvTitle.setText("选择单位");
         rvList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         // If the dialog view is rebuilt for the same fragment, the existing adapter and its
         // selection state are reused.

@@ -114,7 +114,7 @@ public class DepTypeChooseDialog extends DialogFragment {
     }
 
     private void initView() {
-        tvTitle.setText("单位类别位择");
+        tvTitle.setText("单位类别选择");
         rvList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         // A rebuilt view for the same fragment keeps the first adapter.
         if(adapter==null){
