@@ -1,10 +1,12 @@
 /*
  * Plain stand-in for the Baidu coordinate converter (the map SDK is not rebuilt). It converts to
  * BD09LL: from GPS (WGS84) through GCJ02 with the published offset formulas, then GCJ02 to BD09;
- * a point already in BD09LL is returned as it is. Points outside China are not offset to GCJ02.
+ * a point already in BD09LL is returned as it is, or, while the app's coordinate type
+ * (SDKInitializer) is GCJ02, converted to GCJ02. Points outside China are not offset to GCJ02.
  */
 package com.baidu.mapapi.utils;
 
+import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
 
 public class CoordinateConverter {
@@ -37,7 +39,16 @@ public class CoordinateConverter {
         if (from == CoordType.GPS) {
             return gcj02ToBd09(gpsToGcj02(coord));
         }
-        return coord;
+        return SDKInitializer.getCoordType() == com.baidu.mapapi.CoordType.GCJ02 ? bd09ToGcj02(coord) : coord;
+    }
+
+    /** BD09 to GCJ02, the inverse of gcj02ToBd09. */
+    private static LatLng bd09ToGcj02(LatLng p) {
+        double x = p.longitude - 0.0065;
+        double y = p.latitude - 0.006;
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
+        return new LatLng(z * Math.sin(theta), z * Math.cos(theta));
     }
 
     /** WGS84 to GCJ02; also used by the stand-in location client. */
