@@ -191,7 +191,8 @@ public class CompanyInfoActivity extends BaseActivity{
             urls.add(infoEntity.getLayoutPhoto());
         }
 
-        // With no photos the pager is hidden and the dot list is empty, so no dots are drawn.
+        // With no photos the picture area and the pager are hidden and the dot list is empty, so
+        // no dots are drawn; with photos the area, hidden in initView, shows.
         if (urls.size() == 0){  //一张都没有
             vpPics.setVisibility(View.GONE);
         }else{
@@ -201,6 +202,7 @@ public class CompanyInfoActivity extends BaseActivity{
             // index is reset by hand below.
             vpPics.setCurrentItem(0);
         }
+        rlPic.setVisibility(vpPics.getVisibility());
         index = 0;
         pointAdapter.notifyDataSetChanged();
     }

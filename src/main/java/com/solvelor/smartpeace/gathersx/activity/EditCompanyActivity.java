@@ -639,9 +639,10 @@ public class EditCompanyActivity extends BaseActivity {
                 } else {
                     imgs.remove(position - urls.size());
                 }
-                // This test uses the counts after removal. For example, with 3 photos, deleting
-                // position 1 leaves 2, and 1 == 2 - 1, so the dots are hidden.
-                if (urls.size() + imgs.size() == 0 || position == urls.size() + imgs.size() - 1) {
+                // This test uses the counts after removal: the pager stays on position, which is
+                // the add page when it equals the photos left (the last photo was deleted), and
+                // the dots are hidden there as in onPageSelected.
+                if (urls.size() + imgs.size() == 0 || position == urls.size() + imgs.size()) {
                     rvPoints.setVisibility(View.GONE);
                 } else {
                     rvPoints.setVisibility(View.VISIBLE);

@@ -870,9 +870,9 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
             return;
         }
         // Both the login info and the user info are needed, for the host and the user-id header.
-        // Coordinates come only from a location picked on the map in this session; without one,
-        // longitude and latitude are sent as empty strings. The cast to Object keeps the
-        // conditional from unboxing the Double, so a longitude of 118.78 is sent as "118.78".
+        // Coordinates come from a location picked on the map in this session; without one, the
+        // stored ones read in setText are sent back. The cast to Object keeps the conditional
+        // from unboxing the Double, so a longitude of 118.78 is sent as "118.78".
         LoginInfo info = LoginCache.getInstance().get();
         if (info == null || Constant.userinfo == null) {
             ToastUtils.show("提交失败");
@@ -890,8 +890,8 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
                 .params("departmentRegistName", registerNmae)//注册单位名称
                 .params("placeName", realityName)//实际经营名称
                 .params("placeAddress", address)//详细地址
-                .params("longitude", String.valueOf(coodinates == null ? "" : (Object) Double.valueOf(coodinates.longitude)))//经度
-                .params("latitude", String.valueOf(coodinates == null ? "" : (Object) Double.valueOf(coodinates.latitude)))//纬度
+                .params("longitude", String.valueOf(coodinates == null ? lon : (Object) Double.valueOf(coodinates.longitude)))//经度
+                .params("latitude", String.valueOf(coodinates == null ? lat : (Object) Double.valueOf(coodinates.latitude)))//纬度
                 .params("departmentLegalPerson", legalRepresentativeName)//法人代表姓名
                 .params("departmentLegalPersonIdcardNo", legalPersonName)//法定代表人身份证
                 .params("departmentLegalPersonPhone", legalRepresentativePhone)//手机号码
