@@ -43,10 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Real-name sales of the knife shop, a clue report from the home grid and a finding from the home button. */
 public class ClueSalesJobTest extends AppTestCase {
 
-    /**
-     * Statics that outlive a test: the double-tap guards (the clock starts again with each test) and
-     * FileProvider's roots (each test has its own folders).
-     */
     @Test
     public void knifeShopRegistersASaleWithPhotoFromItsGrid() throws Exception {
         MainActivity home = knifeShopHome();

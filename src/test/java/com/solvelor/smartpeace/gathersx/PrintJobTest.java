@@ -51,10 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Print orders: registering one from home (photos, platform, 网证), its checks, and the history. */
 public class PrintJobTest extends AppTestCase {
 
-    /**
-     * Statics that outlive a test: the double-tap guards (the clock starts again with each test) and
-     * FileProvider's roots (each test has its own folders).
-     */
     @Test
     public void printOrderRegisteredFromHomeIsListedInHistory() throws Exception {
         MainActivity home = loginToHome();
