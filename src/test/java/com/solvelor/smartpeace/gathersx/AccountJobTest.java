@@ -1,8 +1,6 @@
 package com.solvelor.smartpeace.gathersx;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.solvelor.smartpeace.gathersx.activity.LoginActivity;
@@ -118,18 +116,6 @@ public class AccountJobTest extends AppTestCase {
         click(company, R.id.rl_police_station);
         pick(company, "thirdDep", 0);
         assertEquals("坞城派出所", text(company, R.id.tv_police_station));
-    }
-
-    /** Taps a row of the list dialog fragment with the given tag once it has arrived. */
-    private static void pick(RegisterCompanyActivity activity, String tag, int row) {
-        idleUntil("the " + tag + " list", () -> {
-            DialogFragment f = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-            return f != null && f.getDialog() != null
-                    && ((RecyclerView) f.getDialog().findViewById(R.id.rv_list)).getChildCount() > row;
-        });
-        DialogFragment f = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        ((RecyclerView) f.getDialog().findViewById(R.id.rv_list)).getChildAt(row).performClick();
-        idle();
     }
 
     @Test

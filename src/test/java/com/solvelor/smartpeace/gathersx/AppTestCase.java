@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.solvelor.smartpeace.gathersx.activity.LoginActivity;
@@ -241,6 +244,25 @@ public abstract class AppTestCase {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(started.getName(), request.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
+        idle();
+    }
+
+    /** Text of a view in a row of the list, or null when the row is not laid out. */
+    protected static String rowText(RecyclerView rows, int position, int id) {
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Picks a row of the list dialog (a DialogFragment) shown under the tag, once it has arrived. */
+    protected static void pick(FragmentActivity activity, String tag, int row) {
+        RecyclerView[] list = new RecyclerView[1];
+        idleUntil("the list " + tag, () -> {
+            Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            list[0] = dialog == null || ((DialogFragment) dialog).getDialog() == null ? null
+                    : ((DialogFragment) dialog).getDialog().findViewById(R.id.rv_list);
+            return list[0] != null && list[0].getChildCount() > row;
+        });
+        list[0].getChildAt(row).performClick();
         idle();
     }
 }

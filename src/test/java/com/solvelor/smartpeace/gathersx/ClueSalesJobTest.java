@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -20,8 +19,6 @@ import com.solvelor.smartpeace.gathersx.activity.ImageUriActivity;
 import com.solvelor.smartpeace.gathersx.activity.LoginActivity;
 import com.solvelor.smartpeace.gathersx.activity.clue.ClueFindActivity;
 import com.solvelor.smartpeace.gathersx.activity.clue.ClueSuccessActivity;
-import com.solvelor.smartpeace.gathersx.adapter.MainLayoutAdapter;
-import com.solvelor.smartpeace.gathersx.entity.LayoutEntity;
 
 
 import org.junit.Test;
@@ -32,7 +29,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -7,9 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -405,19 +402,6 @@ public class CompanyJobTest extends AppTestCase {
                 com.solvelor.smartpeace.gathersx.activity.CompanyInfoActivity.class).setup().get();
         idleUntil("the unit", () -> !text(view, R.id.tv_company_name).isEmpty());
         return view;
-    }
-
-    /** Picks a row of the list dialog (a DialogFragment) shown under the tag. */
-    private static void pick(FragmentActivity activity, String tag, int row) {
-        RecyclerView[] list = new RecyclerView[1];
-        idleUntil("the list " + tag, () -> {
-            Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(tag);
-            list[0] = dialog == null || ((DialogFragment) dialog).getDialog() == null ? null
-                    : ((DialogFragment) dialog).getDialog().findViewById(R.id.rv_list);
-            return list[0] != null && list[0].getChildCount() > row;
-        });
-        list[0].getChildAt(row).performClick();
-        idle();
     }
 
     private MapActivity openMap(Activity from) {

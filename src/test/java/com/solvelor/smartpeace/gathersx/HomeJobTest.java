@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.solvelor.smartpeace.gathersx.activity.ClueReportActivity;
 import com.solvelor.smartpeace.gathersx.activity.ExceptionRegisterActivity;
 import com.solvelor.smartpeace.gathersx.activity.ImageBrowserActivity;

@@ -5,7 +5,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.solvelor.smartpeace.gathersx.activity.news.NewsNotificationsActivity;
 import com.solvelor.smartpeace.gathersx.activity.news.WebActivity;
@@ -71,9 +70,5 @@ public class NewsJobTest extends AppTestCase {
     private static RecyclerView tabList(NewsNotificationsActivity news, int tab) {
         Fragment fragment = news.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + tab);
         return fragment.getView().findViewById(R.id.rv_list);
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.Parcel;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -24,8 +23,6 @@ import com.solvelor.smartpeace.gathersx.activity.PrintRegisterSuccessActivity;
 import com.solvelor.smartpeace.gathersx.activity.ScanQrCodeActivity;
 import com.solvelor.smartpeace.gathersx.dialog.LawsDialog;
 import com.solvelor.smartpeace.gathersx.dialog.PlatformItemDialog;
-import com.solvelor.smartpeace.gathersx.adapter.MainLayoutAdapter;
-import com.solvelor.smartpeace.gathersx.entity.LayoutEntity;
 
 
 import org.junit.Test;
@@ -41,7 +38,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -273,11 +269,6 @@ public class PrintJobTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_img).performClick();
         idle();
-    }
-
-    private static String rowText(RecyclerView rows, int position, int id) {
-        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
     /** An intent as another screen receives it: written to a parcel and read back, as the system does. */

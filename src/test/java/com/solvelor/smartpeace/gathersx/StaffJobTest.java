@@ -359,15 +359,6 @@ public class StaffJobTest extends AppTestCase {
         idle();
     }
 
-    /** Picks an entry of a ChooseTypeDialog shown under the tag. */
-    private static void pick(FragmentActivity a, String tag, int position) {
-        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
-        RecyclerView rv = dialog.getDialog().findViewById(R.id.rv_list);
-        idleUntil("the choices", () -> rv.getChildCount() > position);
-        rv.getChildAt(position).performClick();
-        idle();
-    }
-
     private static AddStaffDialog smsDialog(FragmentActivity a) {
         idleUntil("the SMS code dialog", () -> a.getSupportFragmentManager().findFragmentByTag("add_staff") != null);
         idle();
