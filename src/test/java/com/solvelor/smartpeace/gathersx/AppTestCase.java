@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.solvelor.smartpeace.gathersx.activity.LoginActivity;
@@ -263,6 +264,12 @@ public abstract class AppTestCase {
             return list[0] != null && list[0].getChildCount() > row;
         });
         list[0].getChildAt(row).performClick();
+        idle();
+    }
+
+    /** Pulls a list down at its top: the SwipeRefreshLayout calls its listener, as on a swipe. */
+    protected static void pullToRefresh(SwipeRefreshLayout layout) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
         idle();
     }
 }

@@ -12,7 +12,6 @@ import com.solvelor.smartpeace.gathersx.cache.LoginCache;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,9 +37,7 @@ public class NewsJobTest extends AppTestCase {
         // Refresh (pulled at the top) starts again at page 1, which replaces the rows.
         list.scrollToPosition(0);
         idle();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getParent())).onRefresh();
+        pullToRefresh((SwipeRefreshLayout) list.getParent());
         idleUntil("the refreshed first page", () -> list.getAdapter().getItemCount() == 11);
 
         // Notices and warnings: three each, of their own type.

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -225,9 +223,7 @@ public class PrintJobTest extends AppTestCase {
 
         rows.scrollToPosition(0);
         idle();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(history.findViewById(R.id.refreshLayout))).onRefresh();
+        pullToRefresh(history.findViewById(R.id.refreshLayout));
         idleUntil("the first page again", () -> rows.getAdapter().getItemCount() == 11);
 
         rows.scrollToPosition(10);

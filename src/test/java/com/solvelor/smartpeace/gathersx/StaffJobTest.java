@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -55,7 +54,7 @@ public class StaffJobTest extends AppTestCase {
         assertEquals("没有更多了", footer(list));
 
         row(list, 0, View.NO_ID); // back at the top, where a pull can start
-        refresh(list, R.id.refresh);
+        pullToRefresh(list.findViewById(R.id.refresh));
         idleUntil("page 1 again", () -> rows(list) == 10);
     }
 
@@ -341,14 +340,6 @@ public class StaffJobTest extends AppTestCase {
     private static void scrollToEnd(Activity a) {
         RecyclerView rv = a.findViewById(R.id.rv_list);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        idle();
-    }
-
-    /** Pulls the list down (it is scrolled to the top): SwipeRefreshLayout calls its listener. */
-    private static void refresh(Activity a, int id) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(id))).onRefresh();
         idle();
     }
 
