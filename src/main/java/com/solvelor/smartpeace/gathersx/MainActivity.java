@@ -39,6 +39,7 @@ import com.solvelor.smartpeace.gathersx.activity.PrintHistoryActivity;
 import com.solvelor.smartpeace.gathersx.activity.PrintRegisterActivity;
 import com.solvelor.smartpeace.gathersx.activity.RegisterCompanyActivity;
 import com.solvelor.smartpeace.gathersx.activity.clue.ClueFindActivity;
+import com.solvelor.smartpeace.gathersx.activity.delivery.ExpresssCheckActivity;
 import com.solvelor.smartpeace.gathersx.activity.news.NewsNotificationsActivity;
 import com.solvelor.smartpeace.gathersx.activity.setting.SettingActivity;
 import com.solvelor.smartpeace.gathersx.activity.staff.CompanyInfoActivity;
@@ -318,6 +319,12 @@ public class MainActivity extends BaseActivity {
                         return;
                     }
                     intent2Activity(ExceptionRegisterActivity.class);
+                }else if(menuType.equals("ljhc")){
+                    if(Constant.userinfo != null && Constant.userinfo.getPlaceId() == 0){
+                        showDialog();
+                        return;
+                    }
+                    intent2Activity(ExpresssCheckActivity.class);
                 }
 
             }
@@ -364,6 +371,7 @@ public class MainActivity extends BaseActivity {
             if (!TextUtils.isEmpty(photoUrl)) {
                 GlideApp.with(this).load(photoUrl).error(R.mipmap.ic_my_info).into(ivUser);
             }
+            getLayoutData();
         }else if(finish_activity_name.equals("modify_dpc_type")){//dpctype改变了
             // A changed type can change which modules the server returns, so the grid is fetched
             // again.

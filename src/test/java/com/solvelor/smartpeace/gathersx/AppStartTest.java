@@ -28,7 +28,7 @@ public class AppStartTest extends AppTestCase {
 
         assertEquals("张明", text(home, R.id.tv_name));
         RecyclerView grid = home.findViewById(R.id.rv_list);
-        idleUntil("the module grid", () -> grid.getAdapter().getItemCount() == 5);
+        idleUntil("the module grid", () -> grid.getAdapter().getItemCount() == 6);
         assertTrue(login.isFinishing());
     }
 

@@ -224,7 +224,7 @@ public class CompanyJobTest extends AppTestCase {
     public void editedUnitRefreshesTheCompanyScreenAndTheHomeModules() throws Exception {
         MainActivity home = loginToHome();
         RecyclerView modules = home.findViewById(R.id.rv_list);
-        idleUntil("the home modules", () -> modules.getAdapter().getItemCount() == 5);
+        idleUntil("the home modules", () -> modules.getAdapter().getItemCount() == 6);
         CompanyInfoActivity info = companyScreen(home, "晋阳图文快印");
         CommpanyInfoSettingActivity edit = openEdit(info);
         type(edit, R.id.et_reality_name, "晋阳刀具店");

@@ -15,7 +15,6 @@ import com.solvelor.smartpeace.gathersx.activity.delivery.ExpresssCheckActivity;
 import com.solvelor.smartpeace.gathersx.activity.delivery.StatisticsDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -24,13 +23,12 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: parcel checks and pickup statistics, started by intent after logging in. */
+/** Issue 11: parcel checks and pickup statistics, from the home grid's express check hub. */
 public class ExpressJobTest extends AppTestCase {
 
     @Test
     public void scannedParcelShowsItsChecksAndTheMonthHistoryPages() {
-        loginToHome();
-        ExpresssCheckActivity hub = Robolectric.buildActivity(ExpresssCheckActivity.class).setup().get();
+        ExpresssCheckActivity hub = openHub();
         click(hub, R.id.rl_scan);
         DeliveryExpressCheckActivity check = next(hub, DeliveryExpressCheckActivity.class);
         RecyclerView list = check.findViewById(R.id.rv_list);
@@ -71,8 +69,7 @@ public class ExpressJobTest extends AppTestCase {
 
     @Test
     public void statisticsCountPeriodsAndKeywordAndOpenTheDetail() {
-        loginToHome();
-        ExpresssCheckActivity hub = Robolectric.buildActivity(ExpresssCheckActivity.class).setup().get();
+        ExpresssCheckActivity hub = openHub();
         click(hub, R.id.rl_statistics);
         ExpressStatisticsActivity stats = next(hub, ExpressStatisticsActivity.class);
         RecyclerView list = stats.findViewById(R.id.rv_list);
@@ -115,6 +112,12 @@ public class ExpressJobTest extends AppTestCase {
         idleUntil("the staff's checks", () -> checks.getAdapter().getItemCount() == 3 && checks.getChildCount() > 0);
         assertEquals("YT2000000002", rowText(checks, 0, R.id.tv_express_number));
         assertEquals("SF1000000001", rowText(checks, 1, R.id.tv_express_number));
+    }
+
+    private ExpresssCheckActivity openHub() {
+        MainActivity home = loginToHome();
+        tapModule(home, "揽件核查");
+        return next(home, ExpresssCheckActivity.class);
     }
 
     /** Plays the scanner: answers the started ScanQrCodeActivity with the code. */

@@ -16,6 +16,7 @@ import com.solvelor.smartpeace.gathersx.activity.PrintHistoryActivity;
 import com.solvelor.smartpeace.gathersx.activity.PrintRegisterActivity;
 import com.solvelor.smartpeace.gathersx.activity.RegisterCompanyActivity;
 import com.solvelor.smartpeace.gathersx.activity.clue.ClueFindActivity;
+import com.solvelor.smartpeace.gathersx.activity.delivery.ExpresssCheckActivity;
 import com.solvelor.smartpeace.gathersx.activity.news.NewsNotificationsActivity;
 import com.solvelor.smartpeace.gathersx.activity.setting.SettingActivity;
 import com.solvelor.smartpeace.gathersx.activity.staff.CompanyInfoActivity;
@@ -46,10 +47,10 @@ public class HomeJobTest extends AppTestCase {
     public void gridEntriesAndButtonsOpenTheirScreens() {
         MainActivity home = loginToHome();
         RecyclerView grid = home.findViewById(R.id.rv_list);
-        idleUntil("the module grid", () -> grid.getAdapter().getItemCount() == 5);
-        String[] names = {"员工管理", "单位管理", "承接登记", "承印记录", "线索反映"};
+        idleUntil("the module grid", () -> grid.getAdapter().getItemCount() == 6);
+        String[] names = {"员工管理", "单位管理", "承接登记", "承印记录", "线索反映", "揽件核查"};
         Class<?>[] modules = {StaffManageActivity.class, CompanyInfoActivity.class, PrintRegisterActivity.class,
-                PrintHistoryActivity.class, ClueReportActivity.class};
+                PrintHistoryActivity.class, ClueReportActivity.class, ExpresssCheckActivity.class};
         for (int i = 0; i < modules.length; i++) {
             tapModule(home, names[i]);
             assertEquals(modules[i].getName(), started(home).getComponent().getClassName());
@@ -73,7 +74,7 @@ public class HomeJobTest extends AppTestCase {
     public void gridHiddenByAnEmptyLoadComesBackWithTheNextModules() {
         MainActivity home = loginToHome();
         RecyclerView grid = home.findViewById(R.id.rv_list);
-        idleUntil("the module grid", () -> grid.getAdapter().getItemCount() == 5);
+        idleUntil("the module grid", () -> grid.getAdapter().getItemCount() == 6);
 
         Constant.userinfo.setPlaceType("9");
         post("modify_dpc_type");

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.solvelor.album.activity.ImagePickActivity;
 import com.solvelor.smartpeace.gathersx.activity.ChooseDeptActivity;
 import com.solvelor.smartpeace.gathersx.activity.LoginActivity;
+import com.solvelor.smartpeace.gathersx.activity.PrintRegisterActivity;
 import com.solvelor.smartpeace.gathersx.activity.QRcodeShowActivity;
 import com.solvelor.smartpeace.gathersx.activity.RegisterActivity;
 import com.solvelor.smartpeace.gathersx.activity.UserInfoActivity;
@@ -101,7 +102,7 @@ public class SettingsJobTest extends AppTestCase {
     }
 
     @Test
-    public void switchingUnitRefreshesNameAndAvatarAtHome() throws Exception {
+    public void switchingUnitRefreshesNameAvatarAndModulesAtHome() throws Exception {
         restartServerWith(data -> {
             for (com.google.gson.JsonElement e : data.getAsJsonArray("staff")) {
                 JsonObject staff = e.getAsJsonObject();
@@ -125,6 +126,9 @@ public class SettingsJobTest extends AppTestCase {
         assertTrue(choose.isFinishing());
         assertEquals("李华（迎泽）", text(home, R.id.tv_name));
         idleUntil("the unit's avatar", () -> ((ImageView) home.findViewById(R.id.iv_user)).getDrawable() != before);
+        // The print shop's modules replace the knife shop's.
+        tapModule(home, "承接登记");
+        next(home, PrintRegisterActivity.class);
     }
 
     private static ChooseDeptActivity pickUnit(ChooseDeptActivity choose, int row) {
