@@ -60,7 +60,9 @@ public class ShowResultActivity extends Activity implements View.OnClickListener
 		blm = (BusinessLicenseMessage) getIntent().getSerializableExtra(
 				"BusinessLicenseMessage");
 		cutImagePath = getIntent().getStringExtra("cutImagePath");
-		fullpicpath = getIntent().getStringExtra("fullpicpath");
+		// A picture imported from the gallery comes without a full picture: the gallery file is the
+		// user's own, so the empty path leaves it on disk and a report says the file is missing.
+		fullpicpath = getIntent().hasExtra("fullpicpath") ? getIntent().getStringExtra("fullpicpath") : "";
 
 		// Decides where the back button returns to: the entry screen when true, the camera screen
 		// otherwise.

@@ -104,6 +104,18 @@ public class LicenceScanJobTest extends AppTestCase {
         ShowResultActivity result = next(sdk, ShowResultActivity.class);
         assertEquals(app().getString(R.string.exception2) + REFUSAL, text(result, R.id.et_showresult));
         assertTrue(sdk.isFinishing());
+
+        // The result's buttons: report, retry and back keep the user's own gallery picture.
+        click(result, R.id.btn_baocuo);
+        assertEquals("图片文件不存在", lastToast());
+        click(result, R.id.btn_showresult);
+        assertTrue(result.isFinishing());
+        next(result, BussinessLicenseActivity.class);
+        ShowResultActivity again = Robolectric.buildActivity(ShowResultActivity.class, result.getIntent()).setup().get();
+        click(again, R.id.btn_back);
+        assertTrue(again.isFinishing());
+        next(again, BussinessLicenseActivity.class);
+        assertTrue(picture.exists());
     }
 
     @Test
