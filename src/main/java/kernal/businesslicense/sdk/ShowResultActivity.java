@@ -144,7 +144,6 @@ public class ShowResultActivity extends Activity implements View.OnClickListener
 						(int) (srcWidth * 0.30), RelativeLayout.LayoutParams.WRAP_CONTENT);
 				params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				params.addRule(RelativeLayout.BELOW, R.id.et_showresult);
-				params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 				btn_showresult.setLayoutParams(params);
 				btn_showresult.setVisibility(View.VISIBLE);
 			}
@@ -164,7 +163,6 @@ public class ShowResultActivity extends Activity implements View.OnClickListener
 					(int) (srcWidth * 0.30), RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			params.addRule(RelativeLayout.BELOW, R.id.et_showresult);
-			params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			btn_showresult.setLayoutParams(params);
 			btn_showresult.setVisibility(View.VISIBLE);
 		}

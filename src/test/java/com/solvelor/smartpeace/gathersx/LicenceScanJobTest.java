@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.ImageButton;
 
+import com.kernal.businesslicense.BusinessLicenseMessage;
 import com.solvelor.smartpeace.gathersx.activity.LoginActivity;
 import com.solvelor.smartpeace.gathersx.activity.RegisterCompanyActivity;
 
@@ -116,6 +117,21 @@ public class LicenceScanJobTest extends AppTestCase {
         assertTrue(again.isFinishing());
         next(again, BussinessLicenseActivity.class);
         assertTrue(picture.exists());
+    }
+
+    @Test
+    public void resultScreenPutsRetryUnderTheErrorText() {
+        BusinessLicenseMessage refused = new BusinessLicenseMessage();
+        refused.BussinessLicenseReturnInitIDCard = -10613;
+        for (String cut : new String[] {null, "/sdcard/wtimage/BusinessLicense_cut.jpg"}) {
+            Intent intent = new Intent(app(), ShowResultActivity.class)
+                    .putExtra("BusinessLicenseMessage", refused).putExtra("cutImagePath", cut);
+            ShowResultActivity result = Robolectric.buildActivity(ShowResultActivity.class, intent).setup().get();
+            idle();
+            assertEquals(app().getString(R.string.exception2) + REFUSAL, text(result, R.id.et_showresult));
+            assertEquals(result.findViewById(R.id.et_showresult).getBottom(),
+                    result.findViewById(R.id.btn_showresult).getTop());
+        }
     }
 
     @Test
