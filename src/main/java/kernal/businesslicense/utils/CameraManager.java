@@ -147,7 +147,7 @@ public final class CameraManager {
 				
 				List<String> flashListTemp=parameters.getSupportedFlashModes();
 
-				if(flashListTemp.contains(Camera.Parameters.FLASH_MODE_TORCH)) {
+				if(flashListTemp!=null&&flashListTemp.contains(Camera.Parameters.FLASH_MODE_TORCH)) {
 					parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 				}
 			}

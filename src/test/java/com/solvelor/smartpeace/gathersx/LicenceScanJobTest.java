@@ -120,6 +120,22 @@ public class LicenceScanJobTest extends AppTestCase {
     }
 
     @Test
+    public void cameraWithoutFlashPreviewsAgainAfterTheFlashButton() {
+        Camera.Parameters parameters = Camera.open().getParameters();
+        parameters.remove("flash-mode-values");
+        ActivityController<CameraActivity> scan = Robolectric.buildActivity(CameraActivity.class).setup();
+        ImageButton flash = ReflectionHelpers.getField(fragment(scan.get()), "imbtn_flash");
+        flash.performClick();
+        assertEquals(app().getString(R.string.unsupportflash), lastToast());
+
+        scan.pause().stop().restart().start().resume();
+        previewingCamera(scan.get());
+        // The flag and the host's camera go back as they were for the next test.
+        flash.performClick();
+        parameters.set("flash-mode-values", "auto,on,off");
+    }
+
+    @Test
     public void resultScreenPutsRetryUnderTheErrorText() {
         BusinessLicenseMessage refused = new BusinessLicenseMessage();
         refused.BussinessLicenseReturnInitIDCard = -10613;
