@@ -91,7 +91,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
     /**
      * Created with the fragment, so messages run on that thread's looper; the recognition thread
      * posts here instead of touching views. 100 shows the spinner, 101 hides it, 103 toasts arg1
-     * unless it is 0.
+     * unless it is 0 or the fragment has left its activity.
      */
     private Handler progressHandler = new Handler() {
         @Override
@@ -103,7 +103,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
                 pb_recoging.setVisibility(View.GONE);
             } else if (msg.what == 103) {//识别出现异常
                 int code = msg.arg1;
-                if (code != 0) {
+                if (code != 0 && isAdded()) {
                     Toast.makeText(getContext(), getString(R.string.exception2) + ":" + code, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -692,7 +692,11 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
             }
         } catch (Exception e) {
             // 对焦失败时直接拍照
-            cameraManager.camera.takePicture(shutterCallback, null, PictureCallback);
+            try {
+                cameraManager.camera.takePicture(shutterCallback, null, PictureCallback);
+            } catch (Exception pictureException) {
+                pictureException.printStackTrace();
+            }
             e.printStackTrace();
         }
     }

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.widget.ImageButton;
 
@@ -133,6 +134,20 @@ public class LicenceScanJobTest extends AppTestCase {
         // The flag and the host's camera go back as they were for the next test.
         flash.performClick();
         parameters.set("flash-mode-values", "auto,on,off");
+    }
+
+    @Test
+    public void recognitionMessagesAfterLeavingTheCameraAreDropped() {
+        ActivityController<CameraActivity> scan = Robolectric.buildActivity(CameraActivity.class).setup();
+        CameraFragment fragment = fragment(scan.get());
+        scan.pause().stop();
+        // A pass that ends after the user has left: the capture finds the camera closed.
+        ReflectionHelpers.<Handler>getField(fragment, "recogHandler").sendEmptyMessage(101);
+        idle();
+        scan.destroy();
+        ReflectionHelpers.<Handler>getField(fragment, "progressHandler").obtainMessage(103, -10613, 0).sendToTarget();
+        idle();
+        assertNull(lastToast());
     }
 
     @Test
