@@ -215,9 +215,9 @@ public class RecorderVedio extends Activity implements View.OnClickListener, Sur
             mediaRecorder = new MediaRecorder();
             mediaRecorder = new MediaRecorder();
             if (isback) {
-                camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+                camera = Camera.open(FindBackCamera());
             } else {
-                camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+                camera = Camera.open(FindFrontCamera());
             }
             if (camera != null) {
                 camera.setDisplayOrientation(90);
@@ -304,6 +304,10 @@ public class RecorderVedio extends Activity implements View.OnClickListener, Sur
     private void change() {
         if (isRecoed) {
             ToastUtil.showShortToast(context, "录制中...");
+            return;
+        }
+        // A device without a front camera has nothing to switch to.
+        if (isback && FindFrontCamera() == -1) {
             return;
         }
         if (isback) {
@@ -402,7 +406,7 @@ public class RecorderVedio extends Activity implements View.OnClickListener, Sur
                 camera.setPreviewDisplay(sv_vedio.getHolder());
                 camera.setDisplayOrientation(90);
                 List<android.hardware.Camera.Size> list =camera.getParameters().getSupportedVideoSizes();
-                for (int i = 0; i < list.size(); i++) {
+                for (int i = 0; list != null && i < list.size(); i++) {
                     Log.e("size", list.get(i).width+"-="+list.get(i).height);
                 }
             } catch (IOException e) {

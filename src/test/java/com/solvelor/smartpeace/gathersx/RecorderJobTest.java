@@ -37,21 +37,17 @@ public class RecorderJobTest extends AppTestCase {
 
     @Before
     public void hostCameras() {
-        // The host device: a back and a front camera, and the 480p recording profile.
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, back);
-        ShadowCamera.addCameraInfo(1, front);
+        // The host device: a back and a front camera, each with the 480p recording profile.
+        addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK);
+        addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT);
         for (int id = 0; id < 2; id++) {
             Camera camera = Camera.open(id);
             camera.getParameters().set("video-size-values", "640x480,1280x720");
             camera.release();
+            ShadowCamcorderProfile.addProfile(id, CamcorderProfile.QUALITY_480P, ShadowCamcorderProfile.createProfile(
+                    id, CamcorderProfile.QUALITY_480P, MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264,
+                    4000000, 30, 640, 480, MediaRecorder.AudioEncoder.AAC, 96000, 44100, 1));
         }
-        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P, ShadowCamcorderProfile.createProfile(
-                0, CamcorderProfile.QUALITY_480P, MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264,
-                4000000, 30, 640, 480, MediaRecorder.AudioEncoder.AAC, 96000, 44100, 1));
         video = new File(Environment.getExternalStorageDirectory(), "video/clue.mp4");
     }
 
@@ -95,6 +91,26 @@ public class RecorderJobTest extends AppTestCase {
         click(recorder, R.id.bt_start);
         assertEquals("您录制时间太短", lastToast());
         assertFalse(recorder.isFinishing());
+    }
+
+    @Test
+    public void recordsWithTheBackCameraOfADeviceNumberedOtherwise() {
+        // This device numbers its front camera 0, and its back camera lists no video sizes.
+        addCamera(0, Camera.CameraInfo.CAMERA_FACING_FRONT);
+        addCamera(1, Camera.CameraInfo.CAMERA_FACING_BACK);
+        Camera.open(1).getParameters().remove("video-size-values");
+
+        RecorderVedio recorder = openRecorder();
+        assertTrue(shadowOf(camera(recorder)).isPreviewing());
+        click(recorder, R.id.bt_start);
+        recording(recorder);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+    }
+
+    private static void addCamera(int id, int facing) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = facing;
+        ShadowCamera.addCameraInfo(id, info);
     }
 
     /** Starts the screen as a caller would and lets the host create its preview surface. */
