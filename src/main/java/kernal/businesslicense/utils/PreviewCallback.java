@@ -21,7 +21,7 @@ public class PreviewCallback implements Camera.PreviewCallback {
     /**
      * 正在运行的识别线程计数
      */
-    public static int sum = 0;
+    public static volatile int sum = 0;
     public static byte[] data1;
 
     private Context context;
@@ -60,12 +60,14 @@ public class PreviewCallback implements Camera.PreviewCallback {
         int current = sum;
         if (current == 0) {
             // RecogThread reads the frame from this static field, so it must be set before the
-            // thread starts.
+            // thread starts; sum is raised before the start too, so a frame that arrives before the
+            // pass begins starts no second thread.
             data1 = data;
             CameraFragment.thread = new RecogThread(context, surfaceView,
                     ScreenSize, camera.getParameters().getPreviewSize(),
                     scale, responseSuccessHandler, recogHandler,
                     progressHandler, viewfinder_view);
+            sum++;
             CameraFragment.thread.start();
 
         } else if (current == -1) {

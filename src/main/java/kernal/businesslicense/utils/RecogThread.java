@@ -72,9 +72,8 @@ public class RecogThread extends Thread {
 
     @Override
     public synchronized void run() {
-        // sum stays above 0 for the whole pass, which keeps PreviewCallback from starting another
-        // thread.
-        PreviewCallback.sum++;
+        // PreviewCallback raised sum before starting this thread; it stays above 0 for the whole
+        // pass, which keeps PreviewCallback from starting another thread.
         RecogOpera();
         PreviewCallback.sum--;
     }
@@ -138,7 +137,7 @@ public class RecogThread extends Thread {
                         || responseSuccessFlag == -10604
                         || responseSuccessFlag == -10605
                         || responseSuccessFlag == -10606
-                        || responseSuccessFlag == -10608
+                        || responseSuccessFlag == -10607
                         || responseSuccessFlag == -10608
                         || responseSuccessFlag == -10609
                         || responseSuccessFlag == -10610
