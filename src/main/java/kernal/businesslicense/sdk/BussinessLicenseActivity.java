@@ -146,6 +146,7 @@ public class BussinessLicenseActivity extends Activity implements View.OnClickLi
 				finish();
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(BussinessLicenseActivity.this, "识别失败", Toast.LENGTH_SHORT).show();
 			}finally{
 				// Unbinds after every attempt, success or exception.
 				if (recogBinder != null) {
@@ -183,6 +184,10 @@ public class BussinessLicenseActivity extends Activity implements View.OnClickLi
 				}
 			} catch (Exception e) {
 
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 		} else if ("file".equalsIgnoreCase(uri.getScheme())) {
 			return uri.getPath();
