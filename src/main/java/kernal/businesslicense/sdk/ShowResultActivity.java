@@ -226,8 +226,8 @@ public class ShowResultActivity extends Activity implements View.OnClickListener
 			startActivity(intent);
 			ShowResultActivity.this.finish();
 		}
-		// Returning true for every key code consumes all key-down events, not only Back.
-		return true;
+		// Only Back is consumed; volume and the other keys keep their usual handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
