@@ -344,6 +344,10 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
             bitmap.recycle();
             bitmap = null;
         }
+        if (tone != null) {
+            tone.release();
+            tone = null;
+        }
         //关闭相机
         cameraManager.closeCamera();
         cameraManager = null;
@@ -520,7 +524,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
         ByteArrayInputStream inputStream = new ByteArrayInputStream(data);
         SoftReference<Bitmap> weakRefBitmap = new SoftReference<Bitmap>(BitmapFactory.decodeStream(inputStream, null, options2));
         // The strong reference kept in bitmap is what holds the decode. If decoding fails it is
-        // null, compress throws, and the method returns "".
+        // null, compress throws, the file is closed and deleted, and the method returns "".
         bitmap = weakRefBitmap.get();
         try {
             inputStream.close();
@@ -534,9 +538,8 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
         // file.
         path = PATH + "Android_BussinessLicense_"  + pictureName() + ".jpg";
         File file2 = new File(path);
-        try {
+        try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2))) {
             // 保存图片到sdcard
-            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
             bufferedOutputStream.flush();
             bufferedOutputStream.close();
@@ -548,6 +551,8 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
             return path;
         } catch (Exception e) {
             e.printStackTrace();
+            // A picture that could not be written leaves no empty or partial file behind.
+            file2.delete();
         }
         return "";
     }
@@ -702,7 +707,8 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
     }
 
     /**
-     * Beeps on shutter; the ToneGenerator is created once and reused, at minimum volume.
+     * Beeps on shutter; the ToneGenerator is created once and reused, at minimum volume, until
+     * onDestroy releases it.
      */
     private Camera.ShutterCallback shutterCallback = new Camera.ShutterCallback() {
         @Override
@@ -780,9 +786,9 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
      */
     Bitmap adjustPhotoRotation(Bitmap bitmap, int rotateDegree) {
         // Rotates about the bitmap centre, then shifts so the source origin lands at (translateX,
-        // translateY) on a canvas with width and height swapped. For a 400x300 bitmap at 90
-        // degrees the canvas is 300x400 and the origin lands at (300, 0), its top-right corner;
-        // any other angle puts it at (height, width).
+        // translateY) on a canvas with width and height swapped, or kept at 180 degrees. For a
+        // 400x300 bitmap at 90 degrees the canvas is 300x400 and the origin lands at (300, 0), its
+        // top-right corner; 270 puts it at (0, width) and 180 at (width, height).
         Matrix matrix = new Matrix();
         matrix.setRotate(rotateDegree, (float) bitmap.getWidth() / 2, (float) bitmap.getHeight() / 2);
         float translateX = 0;
@@ -790,9 +796,12 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
         if (rotateDegree == 90) {
             translateX = bitmap.getHeight();
             translateY = 0;
-        } else {
-            translateX = bitmap.getHeight();
+        } else if (rotateDegree == 270) {
+            translateX = 0;
             translateY = bitmap.getWidth();
+        } else {
+            translateX = bitmap.getWidth();
+            translateY = bitmap.getHeight();
         }
         final float[] values = new float[9];
         matrix.getValues(values);
@@ -801,8 +810,10 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
         // The matrix already holds the centre-rotation offset (x1, y1); subtracting it makes the
         // total translation exactly (translateX, translateY).
         matrix.postTranslate(translateX - x1, translateY - y1);
-        //现在交换旋转过后的bitmap宽高， 目前正方形无所谓
-        Bitmap canvasBitmap = Bitmap.createBitmap(bitmap.getHeight(), bitmap.getWidth(), Bitmap.Config.ARGB_8888);
+        //90、270度时交换旋转过后的bitmap宽高，180度时不变
+        Bitmap canvasBitmap = rotateDegree == 180
+                ? Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888)
+                : Bitmap.createBitmap(bitmap.getHeight(), bitmap.getWidth(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         Canvas canvas = new Canvas(canvasBitmap);
         canvas.drawBitmap(bitmap, matrix, paint);
