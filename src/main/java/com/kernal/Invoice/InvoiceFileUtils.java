@@ -95,6 +95,13 @@ public class InvoiceFileUtils {
 				myInput.close();
 			} catch (Exception e) {
 				System.out.println("" + tempStrings[i] + "is not found");
+			} finally {
+				if (myOutput != null) {
+					myOutput.close();
+				}
+				if (myInput != null) {
+					myInput.close();
+				}
 			}
 		}
 	}
