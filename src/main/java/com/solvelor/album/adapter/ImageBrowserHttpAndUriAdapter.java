@@ -127,12 +127,16 @@ public class ImageBrowserHttpAndUriAdapter extends PagerAdapter {
                 ((Activity) context).onBackPressed();
             }
         });
+        // destroyItem finds the attacher here to clean it up.
+        view.setTag(pva);
         container.addView(view);
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        // Cleaned up while still attached, so its layout listener leaves the window's view tree.
+        ((PhotoViewAttacher) ((View) object).getTag()).cleanup();
         // Each page is keyed by its own view, which matches isViewFromObject.
         container.removeView((View) object);
     }
