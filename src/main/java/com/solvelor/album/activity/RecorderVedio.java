@@ -213,7 +213,6 @@ public class RecorderVedio extends Activity implements View.OnClickListener, Sur
                 camera = null;
             }
             mediaRecorder = new MediaRecorder();
-            mediaRecorder = new MediaRecorder();
             if (isback) {
                 camera = Camera.open(FindBackCamera());
             } else {
@@ -319,7 +318,9 @@ public class RecorderVedio extends Activity implements View.OnClickListener, Sur
             isFinish = false;
             tv_re.setVisibility(View.GONE);
             openCamera();
-            camera.startPreview();
+            if (camera != null) {
+                camera.startPreview();
+            }
         } else {
             isback = true;
             stop();
@@ -327,7 +328,9 @@ public class RecorderVedio extends Activity implements View.OnClickListener, Sur
             isFinish = false;
             tv_re.setVisibility(View.GONE);
             openCamera();
-            camera.startPreview();
+            if (camera != null) {
+                camera.startPreview();
+            }
         }
     }
 
@@ -412,6 +415,7 @@ public class RecorderVedio extends Activity implements View.OnClickListener, Sur
             } catch (IOException e) {
                 e.printStackTrace();
                 camera.release();
+                camera = null;
             }
         }
     }
@@ -429,8 +433,10 @@ public class RecorderVedio extends Activity implements View.OnClickListener, Sur
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // Camera已经开启
         surfaceHolder = holder;
-        // Assumes surfaceCreated has already opened the camera.
-        camera.startPreview();
+        // surfaceCreated has opened the camera, unless it could not show the preview.
+        if (camera != null) {
+            camera.startPreview();
+        }
     }
 
     @Override
