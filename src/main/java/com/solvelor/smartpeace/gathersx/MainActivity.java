@@ -520,8 +520,8 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        // Any failure of the version request closes this screen.
-                        MainActivity.this.finish();
+                        // The update check is optional: a failed version request leaves this
+                        // screen open.
                     }
                 });
     }

@@ -1,6 +1,7 @@
 package com.solvelor.smartpeace.gathersx;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.solvelor.smartpeace.gathersx.activity.LoginActivity;
@@ -13,9 +14,13 @@ import com.solvelor.smartpeace.gathersx.entity.SimpleCoodinates;
 
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,5 +143,18 @@ public class AccountJobTest extends AppTestCase {
         waitToast("密码错误");
         typeLogin(login, ONE_UNIT, "654321");
         next(login, MainActivity.class);
+    }
+
+    @Test
+    public void codeThatArrivesAfterTheScreenIsLeftIsDropped() throws Exception {
+        LoginActivity login = launch();
+        click(login, R.id.tv_forget);
+        ActivityController<RegisterActivity> reset = nextController(login, RegisterActivity.class);
+        type(reset.get(), R.id.et_phone, ONE_UNIT);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        reset.get().findViewById(R.id.tv_code).performClick();
+        reset.pause().stop().destroy();
+        idleAwhile();
+        assertNotEquals("获取验证码成功", lastToast());
     }
 }

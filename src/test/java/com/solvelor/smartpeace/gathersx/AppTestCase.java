@@ -32,6 +32,7 @@ import com.kernal.passport.sdk.utils.AppManager;
 import com.solvelor.hyhttp.EasyHttp;
 
 import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -50,6 +52,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.nio.charset.StandardCharsets;
@@ -81,6 +85,8 @@ public abstract class AppTestCase {
     private static final Path SEED = Paths.get("stubs/server/data.json");
 
     protected StandInServer server;
+    /** Errors that RxJava could not deliver: on a device each one ends the app. */
+    private final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
 
     @Before
     public void startServer() throws Exception {
@@ -98,6 +104,7 @@ public abstract class AppTestCase {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Constant.userinfo = null;
         Constant.userList = null;
+        RxJavaPlugins.setErrorHandler(crashes::add);
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) {
@@ -120,6 +127,8 @@ public abstract class AppTestCase {
         server.stop();
         // The next test's application configures a new client, without this test's interceptors.
         setStatic(EasyHttp.class, "sInstance", null);
+        RxJavaPlugins.reset();
+        if (!crashes.isEmpty()) throw new AssertionError("the app crashed", crashes.get(0));
     }
 
     /** Runs the main looper until the condition holds, waiting for replies from other threads. */
@@ -141,14 +150,28 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper for a second of real time, so that replies on their way arrive. */
+    protected static void idleAwhile() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** Waits until the activity starts another one, checks its class and brings it up. */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return nextController(from, cls).get();
+    }
+
+    /** As next, with the controller that can take the screen down again. */
+    protected static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> cls) {
         // The newest start comes first; a screen answered for a result may still lie below it.
         idleUntil(cls.getSimpleName() + " to start", () -> {
             Intent started = shadowOf(from).peekNextStartedActivity();
             return started != null && cls.getName().equals(started.getComponent().getClassName());
         });
-        return Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity()).setup();
     }
 
     /** Starts the app at its launcher and waits until the start-up configuration has arrived. */

@@ -110,7 +110,7 @@ public class HomeJobTest extends AppTestCase {
     }
 
     @Test
-    public void updateIsOfferedOnlyForANewerVersionAndOpensTheDownload() throws Exception {
+    public void updateIsOfferedOnlyForANewerVersionOpensTheDownloadAndAFailedCheckKeepsHome() throws Exception {
         MainActivity home = loginToHome();
         idleUntil("the version check", () -> "1.0".equals(home.getUpdateVersion()));
         assertFalse(updateDialogShown());
@@ -125,6 +125,11 @@ public class HomeJobTest extends AppTestCase {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(LoginCache.getInstance().get().getApi_host() + "/download", view.getDataString());
         assertFalse(dialog.isShowing());
+
+        restartServerWith(data -> data.remove("version"));
+        MainActivity unchecked = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleAwhile();
+        assertFalse(unchecked.isFinishing());
     }
 
     private boolean updateDialogShown() {

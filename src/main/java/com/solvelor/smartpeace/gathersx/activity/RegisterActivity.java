@@ -85,7 +85,8 @@ public class RegisterActivity extends BaseActivity {
      */
     private int countTime = 60;
     /**
-     * Holds the running countdown subscription so it can be stopped on submit success or destroy.
+     * Holds the pending code request, then the running countdown, so either can be stopped on
+     * submit success or destroy.
      */
     private Disposable disposable;
 
@@ -238,6 +239,8 @@ public class RegisterActivity extends BaseActivity {
         @Override
         public void onSubscribe(Disposable d) {
             Logger.e("subscribe");
+            // Kept so onDestroy also drops a reply that comes after the screen is gone.
+            disposable = d;
 
         }
 
