@@ -23,7 +23,9 @@ import com.solvelor.smartpeace.gathersx.activity.clue.ClueSuccessActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -33,6 +35,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +67,10 @@ public class ClueSalesJobTest extends AppTestCase {
         ImageView preview = sale.findViewById(R.id.iv_add_pic);
         idleUntil("the photo preview", () -> preview.getDrawable() != null);
 
+        assertTrue(picture.delete());
+        click(sale, R.id.btn_sumbit);
+        waitToast("图片压缩失败");
+        writePicture(picture, Color.rgb(200, 40, 40));
         click(sale, R.id.btn_sumbit);
         waitToast("登记成功");
         assertTrue(sale.isFinishing());
@@ -101,7 +108,7 @@ public class ClueSalesJobTest extends AppTestCase {
     }
 
     @Test
-    public void clueReportFromHomeGridWithPhoto() throws Exception {
+    public void clueReportFromHomeGridWithPhotoIsSentUnlessTheScreenIsLeft() throws Exception {
         MainActivity home = loginToHome();
         tapModule(home, "线索反映");
         ClueReportActivity report = next(home, ClueReportActivity.class);
@@ -116,6 +123,20 @@ public class ClueSalesJobTest extends AppTestCase {
         click(report, R.id.btn_sumbit);
         waitToast("提交成功");
         assertTrue(report.isFinishing());
+
+        // Left while its photo is compressed, a second report sends nothing.
+        tapModule(home, "线索反映");
+        ActivityController<ClueReportActivity> left = nextController(home, ClueReportActivity.class);
+        type(left.get(), R.id.et_clue_content, "又有人来印假证件");
+        click(left.get(), R.id.iv_add_pic);
+        chooseInDialog(0);
+        takePhoto(left.get());
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        left.get().findViewById(R.id.btn_sumbit).performClick();
+        left.pause().stop().destroy();
+        idleAwhile();
+        assertNull(lastToast());
     }
 
     @Test
@@ -142,13 +163,17 @@ public class ClueSalesJobTest extends AppTestCase {
 
         tapPhoto(find, 0);
         chooseInDialog(0);
-        takePhoto(find);
+        File photo = takePhoto(find);
         tapPhoto(find, 0);
         Intent show = shadowOf(find).getNextStartedActivity();
         assertEquals(ImageUriActivity.class.getName(), show.getComponent().getClassName());
         assertEquals(1, show.getExtras().<android.net.Uri>getParcelableArrayList("images").size());
 
         shadowOf(find).clearNextStartedActivities();
+        assertTrue(photo.delete());
+        send(find);
+        waitToast("图片压缩失败");
+        writePicture(photo, Color.rgb(30, 111, 217));
         send(find);
         ClueSuccessActivity success = next(find, ClueSuccessActivity.class);
         assertEquals("提交成功", lastToast());

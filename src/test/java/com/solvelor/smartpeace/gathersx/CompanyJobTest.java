@@ -28,6 +28,7 @@ import com.solvelor.smartpeace.gathersx.constant.Constant;
 import com.solvelor.smartpeace.gathersx.entity.CompanyInfoEntity;
 import com.solvelor.smartpeace.gathersx.entity.RegisterEntity;
 import com.solvelor.smartpeace.gathersx.entity.SimpleCoodinates;
+import com.solvelor.smartpeace.gathersx.tools.HYFileConstant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -128,8 +130,17 @@ public class CompanyJobTest extends AppTestCase {
         tap(reg, R.id.rl_dept_type);
         pick(reg, "DeptType", 0);
         assertEquals("请上传门头照", submit(reg, R.id.btn_sumbit));
+        // The folder for compressed copies is taken by a file: the photo is taken but never uploaded.
+        File folder = new File(HYFileConstant.SD_PATH + HYFileConstant.COMPRESS_IMG);
+        assertTrue(folder.delete() && folder.createNewFile());
         tap(reg, R.id.iv_door);
         takePhoto(reg);
+        waitToast("图片压缩失败");
+        assertEquals("请上传门头照", submit(reg, R.id.btn_sumbit));
+        assertTrue(folder.delete());
+        tap(reg, R.id.iv_door);
+        takePhoto(reg);
+        idleUntil("the door photo upload", () -> reg.findViewById(R.id.tv_door).getVisibility() == View.VISIBLE);
         assertEquals("请输入实际名称", submit(reg, R.id.btn_sumbit));
         type(reg, R.id.et_real_name, "晋源刻章店");
         type(reg, R.id.et_address, "手写的地址");

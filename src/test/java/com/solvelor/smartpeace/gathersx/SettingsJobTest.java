@@ -1,6 +1,7 @@
 package com.solvelor.smartpeace.gathersx;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,8 +32,10 @@ import com.solvelor.smartpeace.gathersx.tools.HYFileConstant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -168,6 +171,40 @@ public class SettingsJobTest extends AppTestCase {
         typeLogin(login, ONE_UNIT, PASSWORD);
         next(login, MainActivity.class);
         assertEquals(chosen, Constant.userinfo.getStaffPhoto());
+    }
+
+    @Test
+    public void avatarLeftWhileCompressedIsDroppedAndLeftWhileUploadedIsStillSaved() throws Exception {
+        MainActivity home = loginToHome();
+        String before = Constant.userinfo.getStaffPhoto();
+        File picture = new File(app().getCacheDir(), "album/green.jpg");
+        writePicture(picture, Color.rgb(30, 200, 60));
+
+        ActivityController<UserInfoActivity> info = pickAvatar(home, picture);
+        info.pause().stop().destroy();
+        idleAwhile();
+        assertEquals(before, Constant.userinfo.getStaffPhoto());
+
+        info = pickAvatar(home, picture);
+        idleUntil("the upload", () -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        info.pause().stop().destroy();
+        idleUntil("the saved photo", () -> !before.equals(Constant.userinfo.getStaffPhoto()));
+        idleUntil("the photo at home", () -> isMostly(home, Color.GREEN));
+    }
+
+    /** Opens the user's screen and answers its album request with the picture, leaving it to compress. */
+    private ActivityController<UserInfoActivity> pickAvatar(MainActivity home, File picture) {
+        SettingActivity settings = settings(home);
+        click(settings, R.id.ll_user);
+        ActivityController<UserInfoActivity> info = nextController(settings, UserInfoActivity.class);
+        click(info.get(), R.id.ll_header);
+        chooseInDialog(1);
+        ShadowActivity.IntentForResult album = shadowOf(info.get()).getNextStartedActivityForResult();
+        ArrayList<String> files = new ArrayList<>();
+        files.add(picture.getAbsolutePath());
+        shadowOf(info.get()).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("files", files));
+        return info;
     }
 
     /** True when the home avatar shows a picture whose centre is mostly of the given primary colour. */

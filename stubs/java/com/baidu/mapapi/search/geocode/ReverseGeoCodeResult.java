@@ -11,9 +11,15 @@ import java.util.Locale;
 
 public class ReverseGeoCodeResult extends SearchResult {
     private final String address;
+    private final LatLng location;
 
     ReverseGeoCodeResult(LatLng location) {
         address = String.format(Locale.US, "纬度%.6f，经度%.6f", location.latitude, location.longitude);
+        this.location = location;
+    }
+
+    public LatLng getLocation() {
+        return location;
     }
 
     public String getAddress() {

@@ -168,8 +168,8 @@ public class ClueReportActivity extends BaseActivity {
     private void compress() {
 
         // Compression runs on the io scheduler and the result is delivered on the main thread.
-        // Luban leaves images under 100 KB uncompressed. A compression error ends the stream with
-        // no items, so upload is never called and no message is shown.
+        // Luban leaves images under 100 KB uncompressed. A compression error is shown and ends the
+        // stream with no items, so upload is never called.
         mDisposable.add(Flowable.just(getStringList(imgList))
                 .subscribeOn(Schedulers.io())
                 .map(list -> Luban.with(mContext)
@@ -178,6 +178,7 @@ public class ClueReportActivity extends BaseActivity {
                         .load(list)
                         .get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> ToastUtils.show("图片压缩失败"))
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(new Consumer<List<File>>() {
                     @Override
@@ -295,8 +296,9 @@ public class ClueReportActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the view bindings made in onCreate.
+        // Releases the view bindings made in onCreate and drops a compression still running.
         unbinder.unbind();
+        mDisposable.clear();
     }
 
 }

@@ -330,8 +330,8 @@ public class EditCompanyActivity extends BaseActivity {
             imgPaths.add(HYImageUtils.getImageAbsolutePath19(this, uri));
         }
         // Compression runs on the io scheduler and the upload starts on the main thread. If
-        // compression throws, the error is logged and replaced by an empty stream, so upload is
-        // never called and nothing is submitted.
+        // compression throws, the error is logged, shown and replaced by an empty stream, so
+        // upload is never called and nothing is submitted.
         mDisposable.add(Flowable.just(imgPaths)
                 .map(new Function<List<String>, List<File>>() {
                     @Override
@@ -350,6 +350,7 @@ public class EditCompanyActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) {
                         Log.e(TAG, throwable.getMessage());
+                        showToast("图片压缩失败");
                     }
                 }).onErrorResumeNext(Flowable.<List<File>>empty())
                 .subscribe(new Consumer<List<File>>() {

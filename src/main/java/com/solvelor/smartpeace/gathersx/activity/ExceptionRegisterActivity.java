@@ -265,6 +265,12 @@ public class ExceptionRegisterActivity extends BaseActivity {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtils.show("图片压缩失败");
+                    }
+                })
                 .onErrorResumeNext(Flowable.<List<File>>empty())
                 .subscribe(new Consumer<List<File>>() {
                     @Override
@@ -491,7 +497,8 @@ public class ExceptionRegisterActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Clears the bound views and detaches their click listeners once the activity is
-        // destroyed.
+        // destroyed, and drops a compression still running.
         unbinder.unbind();
+        mDisposable.clear();
     }
 }

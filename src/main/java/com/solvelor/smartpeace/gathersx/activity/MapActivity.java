@@ -202,9 +202,9 @@ public class MapActivity extends BaseActivity {
                 String address = result.getAddress();
                 String cityCode = result.getCityCode();
                 Logger.e(address);
-                // The returned position is the map centre when the result arrives, converted by
-                // gcj02ToWgs84, while "addr" describes the point sent in the request.
-                LatLng latLng = mBaiduMap.getMapStatus().target;
+                // The returned position is the point sent in the request, converted by
+                // gcj02ToWgs84, the same point that "addr" describes.
+                LatLng latLng = result.getLocation();
                 Intent intent = new Intent();
                 intent.putExtra("addr", address);
                 intent.putExtra("latlng", EvilTransform.gcj02ToWgs84(latLng.latitude, latLng.longitude));

@@ -521,8 +521,8 @@ public class PrintRegisterActivity extends BaseActivity {
 	}
 
 	private void compress(final HttpParams httpParams) {
-		// Submit stays disabled until compression finishes. A compression error ends the stream
-		// without emitting, and then no upload is started.
+		// Submit stays disabled until compression finishes. A compression error is shown, enables
+		// submit again and ends the stream without emitting, and then no upload is started.
 		btnSubmit.setEnabled(false);
 		mDisposable.add(Flowable.just(getStringList(imgList))
 				.subscribeOn(Schedulers.io())
@@ -532,6 +532,10 @@ public class PrintRegisterActivity extends BaseActivity {
 						.load(list)
 						.get())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnError(throwable -> {
+					btnSubmit.setEnabled(true);
+					showToast("图片压缩失败");
+				})
 				.onErrorResumeNext(Flowable.empty())
 				.subscribe(new Consumer<List<File>>() {
 					@Override
@@ -865,6 +869,13 @@ public class PrintRegisterActivity extends BaseActivity {
 						UpdateUtils.showUpdateConfirmDialog(PrintRegisterActivity.this, bean, false);
 					}
 				});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Drops a compression still running, so no upload starts from a closed screen.
+		mDisposable.clear();
 	}
 
 }

@@ -391,15 +391,16 @@ public class RegisterCompanyActivity extends BaseActivity {
                 String policeDep = tvPoliceStation.getText().toString().trim();
 
                 // Checks run in screen order and stop at the first failure with a single toast.
-                // Required fields are the unit type, door photo, real name, address with map
-                // coordinates, legal representative name, ID and phone, and all three departments.
+                // Required fields are the unit type, an uploaded door photo, real name, address with
+                // map coordinates, legal representative name, ID and phone, and all three
+                // departments.
                 // Credit code, registered name and the security person fields may be empty.
                 if (TextUtils.isEmpty(tvDeptType.getText().toString().trim())) {
                     ToastUtils.show("请选择单位类型");
                     return;
                 }
 
-                if (uriDoor == null) {
+                if (TextUtils.isEmpty(doorStr)) {
                     ToastUtils.show("请上传门头照");
                     return;
                 }
@@ -950,6 +951,7 @@ public class RegisterCompanyActivity extends BaseActivity {
         // destroyed.
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
+        mDisposable.clear();
     }
 
     @Override
@@ -1079,6 +1081,7 @@ public class RegisterCompanyActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) {
                         Log.e(TAG, throwable.getMessage());
+                        ToastUtils.show("图片压缩失败");
                     }
                 })
                 .onErrorResumeNext(Flowable.<List<File>>empty())

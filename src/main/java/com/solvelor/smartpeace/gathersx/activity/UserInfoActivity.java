@@ -182,6 +182,7 @@ public class UserInfoActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) {
                         Log.e(TAG, throwable.getMessage());
+                        showToast("图片压缩失败");
                     }
                 })
                 .onErrorResumeNext(Flowable.<List<File>>empty())
@@ -248,6 +249,10 @@ public class UserInfoActivity extends BaseActivity {
                         FinishActivityEntity finishActivityEntity = new FinishActivityEntity();
                         finishActivityEntity.setFinishName("header");
                         EventBus.getDefault().post(finishActivityEntity);
+                        // A screen closed during the upload has no avatar left to show it in.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         Glide.with(UserInfoActivity.this).load(HYStringUtils.getImgUrl(imgUrl)).apply(new RequestOptions()
                                 .centerCrop()
                                 .error(R.mipmap.ic_defult_avatar)).into(ivHeadre);
@@ -293,8 +298,10 @@ public class UserInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the bound views, so later callbacks must not rely on them.
+        // Clears the bound views, so later callbacks must not rely on them, and drops a
+        // compression still running.
         unbinder.unbind();
+        mDisposable.clear();
     }
 
 

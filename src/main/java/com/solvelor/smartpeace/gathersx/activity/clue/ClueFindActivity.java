@@ -288,6 +288,8 @@ public class ClueFindActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) {
                         Log.e(TAG, throwable.getMessage());
+                        btnSend.setClickable(true);
+                        showToast("图片压缩失败");
                     }
                 })
                 .onErrorResumeNext(Flowable.<List<File>>empty())
@@ -334,6 +336,8 @@ public class ClueFindActivity extends BaseActivity {
         btnSend.setClickable(false);
         final LoginInfo loginCache = LoginCache.getInstance().get();
         if (loginCache == null) {
+            btnSend.setClickable(true);
+            showToast("提交失败");
             return;
         }
         // All files go under the "file" field, and the upload is tagged as type "CLUE".
