@@ -33,6 +33,8 @@ import com.solvelor.hyhttp.EasyHttp;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +50,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InterruptedIOException;
 import java.time.Duration;
 
 import java.util.List;
@@ -57,6 +60,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 import standin.StandInServer;
@@ -265,6 +270,52 @@ public abstract class AppTestCase {
         });
         list[0].getChildAt(row).performClick();
         idle();
+    }
+
+    /** Holds the app's requests to the path, as a slow network would, until letGo. */
+    protected static Held holdRequests(String path) {
+        Held held = new Held();
+        EasyHttp.getInstance().addNetworkInterceptor(chain -> {
+            if (!chain.request().url().encodedPath().endsWith(path)) return chain.proceed(chain.request());
+            held.started.incrementAndGet();
+            try {
+                held.release.await();
+                return chain.proceed(chain.request());
+            } catch (InterruptedException e) {
+                throw new InterruptedIOException();
+            } finally {
+                held.ended.incrementAndGet();
+            }
+        });
+        return held;
+    }
+
+    protected static class Held {
+        final CountDownLatch release = new CountDownLatch(1);
+        final AtomicInteger started = new AtomicInteger(), ended = new AtomicInteger();
+
+        void waitFor(int count) {
+            idleUntil(count + " held requests", () -> started.get() >= count);
+        }
+
+        /**
+         * Lets the requests go and waits until their replies, if any are still wanted, have reached
+         * the screens; fails on a reply that crashed there (on a device RxJava's undeliverable error
+         * ends the app).
+         */
+        void letGo() {
+            Throwable[] crash = new Throwable[1];
+            RxJavaPlugins.setErrorHandler(e -> crash[0] = e);
+            try {
+                release.countDown();
+                idleUntil("the held replies", () -> ended.get() == started.get());
+                long delivered = System.currentTimeMillis() + 300;
+                idleUntil("their delivery", () -> System.currentTimeMillis() >= delivered);
+            } finally {
+                RxJavaPlugins.setErrorHandler(null);
+            }
+            if (crash[0] != null) throw new AssertionError("a reply crashed its screen", crash[0]);
+        }
     }
 
     /** Pulls a list down at its top: the SwipeRefreshLayout calls its listener, as on a swipe. */

@@ -230,10 +230,7 @@ public class StaffJobTest extends AppTestCase {
 
     @Test
     public void smsCountdownStopsWhenTheDialogCloses() throws Exception {
-        EditStaffActivity edit = openEdit(openDetail(openStaff()));
-        pickFromAlbum(edit);
-        click(edit, R.id.btn_submit);
-        AddStaffDialog sms = smsDialog(edit);
+        AddStaffDialog sms = editSmsDialog();
         dialogView(sms, R.id.tv_code).performClick();
         waitToast("获取验证码成功");
         Field f = AddStaffDialog.class.getDeclaredField("disposable");
@@ -244,6 +241,18 @@ public class StaffJobTest extends AppTestCase {
         dialogView(sms, R.id.btn_back).performClick();
         idle();
         assertTrue(((Disposable) get(f, sms)).isDisposed());
+    }
+
+    @Test
+    public void smsCodeAnsweredAfterTheDialogClosedIsDropped() throws Exception {
+        AddStaffDialog sms = editSmsDialog();
+        Held reply = holdRequests("/mobi/getStaffMsgCode");
+        dialogView(sms, R.id.tv_code).performClick();
+        reply.waitFor(1);
+        dialogView(sms, R.id.btn_back).performClick();
+        idle();
+        reply.letGo();
+        assertFalse(sms.isAdded());
     }
 
     @Test
@@ -356,6 +365,14 @@ public class StaffJobTest extends AppTestCase {
         AddStaffDialog dialog = (AddStaffDialog) a.getSupportFragmentManager().findFragmentByTag("add_staff");
         assertNotNull(dialog.getDialog());
         return dialog;
+    }
+
+    /** The SMS code dialog of the first staff member's edit with an album photo. */
+    private AddStaffDialog editSmsDialog() throws Exception {
+        EditStaffActivity edit = openEdit(openDetail(openStaff()));
+        pickFromAlbum(edit);
+        click(edit, R.id.btn_submit);
+        return smsDialog(edit);
     }
 
     private static View dialogView(DialogFragment dialog, int id) {

@@ -268,6 +268,8 @@ public class AddStaffDialog extends DialogFragment {
         @Override
         public void onSubscribe(Disposable d) {
             Logger.e("subscribe");
+            // Kept so that onDestroy drops a reply that comes after the dialog is gone.
+            disposable = d;
         }
 
         @Override
