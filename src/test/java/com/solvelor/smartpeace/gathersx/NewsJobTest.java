@@ -11,6 +11,8 @@ import com.solvelor.smartpeace.gathersx.activity.news.WebActivity;
 import com.solvelor.smartpeace.gathersx.cache.LoginCache;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 
 import static org.junit.Assert.assertEquals;
@@ -62,6 +64,17 @@ public class NewsJobTest extends AppTestCase {
         String host = LoginCache.getInstance().get().getApi_host();
         assertEquals(host + "/news/page?news_id=18", shadowOf(page).getLastLoadedUrl());
         assertEquals("S1001", shadowOf(page).getLastAdditionalHttpHeaders().get("user-id"));
+    }
+
+    @Test
+    public void listsLeftWhileTheirRequestsRunDropTheReplies() {
+        loginToHome();
+        Held lists = holdRequests("/mobi/newsList");
+        ActivityController<NewsNotificationsActivity> screen = Robolectric.buildActivity(NewsNotificationsActivity.class).setup();
+        click(screen.get(), R.id.tv_tab_warning);
+        lists.waitFor(3);
+        screen.pause().stop().destroy();
+        lists.letGo();
     }
 
     private static RecyclerView tabList(NewsNotificationsActivity news, int tab) {

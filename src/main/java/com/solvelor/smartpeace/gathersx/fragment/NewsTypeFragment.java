@@ -36,6 +36,8 @@ import com.solvelor.smartpeace.gathersx.entity.LoginInfo;
 import com.solvelor.smartpeace.gathersx.entity.NewsEntity;
 import com.solvelor.smartpeace.gathersx.entity.NewsEntityList;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +59,7 @@ public class NewsTypeFragment extends BaseFragment {
      * pull-up asks for the same page again.
      */
     private int currentPage = 1;
+    private CompositeDisposable mDisposable = new CompositeDisposable();
 
     Unbinder unbinder;
     private View rootView = null;
@@ -121,7 +124,7 @@ public class NewsTypeFragment extends BaseFragment {
         if (null == login) return;
         // type "0" selects this list; the notification and warning fragments send "1" and "2" to
         // the same endpoint. Each page holds 10 items.
-        EasyHttp.post(login.getApi_host() + "/mobi/newsList")
+        mDisposable.add(EasyHttp.post(login.getApi_host() + "/mobi/newsList")
                 .headers("user-id", String.valueOf(Constant.userinfo.getStaffUid()))
                 .params("type", "0")
                 .params("pageNum",String.valueOf(page))
@@ -129,7 +132,7 @@ public class NewsTypeFragment extends BaseFragment {
                 .timeStamp(true) //生成时间戳
                 .execute(new CallClazzProxy<BaseResponse<NewsEntityList>, NewsEntityList>(NewsEntityList.class) {
                 }) //Entity是你服务器返回BaseResponse中具体的数据
-                .subscribe(new ProgressSubscriber<NewsEntityList>(activity,mProgressDialog,page == 1,true) {
+                .subscribeWith(new ProgressSubscriber<NewsEntityList>(activity,mProgressDialog,page == 1,true) {
             @Override
             public void onNext(NewsEntityList list) {
                 super.onNext(list);
@@ -169,14 +172,16 @@ public class NewsTypeFragment extends BaseFragment {
                 refreshLayout.setRefreshing(false);
                 showToast(e.getMessage());
             }
-        });
+        }));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // The fragment can outlive its view, so the bindings are released here while mData and
-        // currentPage stay.
+        // currentPage stay. A list request still running is dropped first, as its reply would
+        // reach the released views.
+        mDisposable.clear();
         unbinder.unbind();
     }
 

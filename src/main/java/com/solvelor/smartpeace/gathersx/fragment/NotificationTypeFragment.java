@@ -36,6 +36,8 @@ import com.solvelor.smartpeace.gathersx.entity.LoginInfo;
 import com.solvelor.smartpeace.gathersx.entity.NewsEntity;
 import com.solvelor.smartpeace.gathersx.entity.NewsEntityList;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +59,7 @@ public class NotificationTypeFragment extends BaseFragment {
      * pull-up asks for the same page again.
      */
     private int currentPage = 1;
+    private CompositeDisposable mDisposable = new CompositeDisposable();
 
     Unbinder unbinder;
     private View rootView = null;
@@ -123,7 +126,7 @@ public class NotificationTypeFragment extends BaseFragment {
         if (null == Constant.userinfo) return;
         // type "1" selects this list; the news and warning fragments send "0" and "2". Each page
         // holds 10 items.
-        EasyHttp.post(login.getApi_host() + "/mobi/newsList")
+        mDisposable.add(EasyHttp.post(login.getApi_host() + "/mobi/newsList")
                 .headers("user-id", String.valueOf(Constant.userinfo.getStaffUid()))
                 .params("type", "1")
                 .params("pageNum", String.valueOf(page))
@@ -131,7 +134,7 @@ public class NotificationTypeFragment extends BaseFragment {
                 .timeStamp(true) //生成时间戳
                 .execute(new CallClazzProxy<BaseResponse<NewsEntityList>, NewsEntityList>(NewsEntityList.class) {
                 }) //Entity是你服务器返回BaseResponse中具体的数据
-                .subscribe(new ProgressSubscriber<NewsEntityList>(activity,mProgressDialog,page == 1,true) {
+                .subscribeWith(new ProgressSubscriber<NewsEntityList>(activity,mProgressDialog,page == 1,true) {
             @Override
             public void onNext(NewsEntityList list) {
                 super.onNext(list);
@@ -171,14 +174,16 @@ public class NotificationTypeFragment extends BaseFragment {
                 refreshLayout.setRefreshing(false);
                 showToast(e.getMessage());
             }
-        });
+        }));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // The fragment can outlive its view, so the bindings are released here while mData and
-        // currentPage stay.
+        // currentPage stay. A list request still running is dropped first, as its reply would
+        // reach the released views.
+        mDisposable.clear();
         unbinder.unbind();
     }
 

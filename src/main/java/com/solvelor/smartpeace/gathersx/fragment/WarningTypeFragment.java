@@ -36,6 +36,8 @@ import com.solvelor.smartpeace.gathersx.entity.LoginInfo;
 import com.solvelor.smartpeace.gathersx.entity.NewsEntity;
 import com.solvelor.smartpeace.gathersx.entity.NewsEntityList;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,6 +58,7 @@ public class WarningTypeFragment extends BaseFragment {
      * pull-up asks for the same page again.
      */
     private int currentPage = 1;
+    private CompositeDisposable mDisposable = new CompositeDisposable();
     private List<NewsEntity> mData = new ArrayList<>();
 
 
@@ -124,7 +127,7 @@ public class WarningTypeFragment extends BaseFragment {
         if (null == login) return;
         // type "2" selects this list; the news and notification fragments send "0" and "1" to the
         // same endpoint. Each page holds 10 items.
-        EasyHttp.post(login.getApi_host() + "/mobi/newsList")
+        mDisposable.add(EasyHttp.post(login.getApi_host() + "/mobi/newsList")
                 .headers("user-id", String.valueOf(Constant.userinfo.getStaffUid()))
                 .params("type", "2")
                 .params("pageNum",String.valueOf(page))
@@ -132,7 +135,7 @@ public class WarningTypeFragment extends BaseFragment {
                 .timeStamp(true) //生成时间戳
                 .execute(new CallClazzProxy<BaseResponse<NewsEntityList>, NewsEntityList>(NewsEntityList.class) {
                 }) //Entity是你服务器返回BaseResponse中具体的数据
-                .subscribe(new ProgressSubscriber<NewsEntityList>(activity,mProgressDialog,page == 1,true) {
+                .subscribeWith(new ProgressSubscriber<NewsEntityList>(activity,mProgressDialog,page == 1,true) {
             @Override
             public void onNext(NewsEntityList list) {
                 super.onNext(list);
@@ -172,14 +175,16 @@ public class WarningTypeFragment extends BaseFragment {
                 refreshLayout.setRefreshing(false);
                 showToast(e.getMessage());
             }
-        });
+        }));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // The fragment can outlive its view, so the bindings are released here while mData and
-        // currentPage stay.
+        // currentPage stay. A list request still running is dropped first, as its reply would
+        // reach the released views.
+        mDisposable.clear();
         unbinder.unbind();
     }
 
