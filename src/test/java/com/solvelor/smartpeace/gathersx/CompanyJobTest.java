@@ -293,6 +293,16 @@ public class CompanyJobTest extends AppTestCase {
     }
 
     @Test
+    public void photoTakenWithoutTheUserInfoOfARestartedProcessIsRefused() throws Exception {
+        CommpanyInfoSettingActivity edit = openEdit(companyScreen(loginToHome(), "晋阳图文快印"));
+        Constant.userinfo = null;
+        tap(edit, R.id.iv_door);
+        takePhoto(edit);
+        waitToast("提交失败");
+        assertEquals(DOOR, field(edit, "doorStr"));
+    }
+
+    @Test
     public void intentStartedViewAndEditScreensShowAndSaveTheUnit() throws Exception {
         loginToHome();
         com.solvelor.smartpeace.gathersx.activity.CompanyInfoActivity view = companyView();

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import com.solvelor.smartpeace.gathersx.activity.news.NewsNotificationsActivity;
 import com.solvelor.smartpeace.gathersx.activity.news.WebActivity;
 import com.solvelor.smartpeace.gathersx.cache.LoginCache;
+import com.solvelor.smartpeace.gathersx.constant.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,6 +76,15 @@ public class NewsJobTest extends AppTestCase {
         lists.waitFor(3);
         screen.pause().stop().destroy();
         lists.letGo();
+    }
+
+    @Test
+    public void withoutTheUserInfoOfARestartedProcessTheTabsSendNothing() {
+        loginToHome();
+        Constant.userinfo = null;
+        NewsNotificationsActivity news = Robolectric.buildActivity(NewsNotificationsActivity.class).setup().get();
+        click(news, R.id.tv_tab_warning);
+        assertEquals(1, tabList(news, 2).getAdapter().getItemCount()); // the footer alone
     }
 
     private static RecyclerView tabList(NewsNotificationsActivity news, int tab) {

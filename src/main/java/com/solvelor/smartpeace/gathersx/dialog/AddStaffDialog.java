@@ -231,10 +231,10 @@ public class AddStaffDialog extends DialogFragment {
      * 获取员工验证码
      */
     private void getCode() {
-        // Needs login info, a phone argument and a non-empty displayed phone; otherwise it returns
-        // without disabling the button.
+        // Needs login info, the user info, a phone argument and a non-empty displayed phone;
+        // otherwise it returns without disabling the button.
         LoginInfo loginInfo = LoginCache.getInstance().get();
-        if (loginInfo == null) {
+        if (loginInfo == null || Constant.userinfo == null) {
             return;
         }
         if (TextUtils.isEmpty(phone)) {

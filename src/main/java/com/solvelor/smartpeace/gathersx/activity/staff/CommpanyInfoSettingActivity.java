@@ -1119,7 +1119,7 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
         // creditStr or layoutStr, and submit sends that value. A type other than 1, 2 or 3 gets an
         // empty progress message and changes no field.
         LoginInfo info = LoginCache.getInstance().get();
-        if (info == null) {
+        if (info == null || Constant.userinfo == null) {
             ToastUtils.show("提交失败");
             return;
         }

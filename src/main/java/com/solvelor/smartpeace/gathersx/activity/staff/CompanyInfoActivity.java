@@ -245,9 +245,9 @@ public class CompanyInfoActivity extends BaseActivity {
 
     private void initData() {
         LoginInfo info = LoginCache.getInstance().get();
-        // Without login info no request is sent. The labels keep their layout defaults and editing
-        // stays disabled.
-        if (info == null) {
+        // Without login info or the user info no request is sent. The labels keep their layout
+        // defaults and editing stays disabled.
+        if (info == null || Constant.userinfo == null) {
             return;
         }
         EasyHttp.post(info.getApi_host() + "/mobi/placeDetail")

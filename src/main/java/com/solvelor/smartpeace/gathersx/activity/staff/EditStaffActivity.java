@@ -420,7 +420,7 @@ public class EditStaffActivity extends BaseActivity {
      */
     private void editStaff(List<File> file) {
         LoginInfo loginInfo = LoginCache.getInstance().get();
-        if (loginInfo == null) {
+        if (loginInfo == null || Constant.userinfo == null) {
             return;
         }
         btnSubmit.setClickable(false);
@@ -625,7 +625,7 @@ public class EditStaffActivity extends BaseActivity {
     // 提交
     private void upload(List<File> file) {
         LoginInfo loginInfo = LoginCache.getInstance().get();
-        if (loginInfo == null) {
+        if (loginInfo == null || Constant.userinfo == null) {
             return;
         }
         btnSubmit.setClickable(false);

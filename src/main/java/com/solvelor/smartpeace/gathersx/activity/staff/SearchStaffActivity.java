@@ -214,12 +214,12 @@ public class SearchStaffActivity extends BaseActivity {
 
     /**
      * Deletes the staff member at this list position. On success the first page is reloaded for
-     * the current text. With no cached login, nothing is sent.
+     * the current text. With no cached login or user info, nothing is sent.
      */
     private void removeStaff(int position) {
         StaffEntity entity = mData.get(position);
         LoginInfo userinfo = LoginCache.getInstance().get();
-        if (userinfo == null) return;
+        if (userinfo == null || Constant.userinfo == null) return;
         Observable observable = ((PostRequest) EasyHttp.post(userinfo.getApi_host() + "/mobi/deleteStaff")
                 .headers("user-id", Constant.userinfo.getStaffUid())
                 .params("uid", String.valueOf(entity.getStaffUid()))
@@ -263,7 +263,7 @@ public class SearchStaffActivity extends BaseActivity {
         }
         tagLayout.getAdapter().notifyDataChanged();
         LoginInfo userinfo = LoginCache.getInstance().get();
-        if (userinfo == null) return;
+        if (userinfo == null || Constant.userinfo == null) return;
         // Switches to the result list before the response arrives.
         setIsVisiable(true);
         Observable observable = ((PostRequest) EasyHttp.post(userinfo.getApi_host() + "/mobi/staffList")
