@@ -268,6 +268,10 @@ public class CompanyJobTest extends AppTestCase {
         String door = next(info, ImageBrowserActivity.class).getIntent().getStringArrayListExtra("images").get(0);
         assertTrue(door, door.startsWith("PRINT_PLACE/") && !door.equals(DOOR));
         idleUntil("the modules of the new unit type", () -> modules.getAdapter().getItemCount() == 4);
+        // The unit's photo list (the older edit screen's) is the grid as saved: old door deleted, one added.
+        List<String> photos = Arrays.asList(((CompanyInfoEntity) field(companyView(), "infoEntity")).getPhoto().split(","));
+        assertEquals(SEED_PHOTOS.subList(1, 3), photos.subList(0, 2));
+        assertTrue(photos.toString(), photos.size() == 3 && photos.get(2).startsWith("PRINT_PLACE/") && !photos.contains(door));
     }
 
     @Test

@@ -886,6 +886,7 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
                 .params("doorPhoto", doorStr)//门头照
                 .params("businessLicensePhoto", creditStr)//营业证照
                 .params("layoutPhoto", layoutStr)
+                .params("photo", TextUtils.join(",", listOld))//单位照片
                 .params("departmentOffcialCode", creditCode)
                 .params("departmentRegistName", registerNmae)//注册单位名称
                 .params("placeName", realityName)//实际经营名称
@@ -981,9 +982,9 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
         }
         switch (requestCode) {
             case 5001://拍照
-                // The captured image joins listNew, which follows listOld in the grid.
-                listNew.add(HYImageUtils.getImageAbsolutePath19(this, HYImageUtils.imageUriFromCamera));
-                adapter.notifyDataSetChanged();
+                // The captured image is uploaded at once, like the door photo, and its stored path
+                // joins listOld, which submit sends as the unit's photo list.
+                updataImage(HYImageUtils.imageUriFromCamera, 4);
                 break;
             case DOORPHOTO:
                 // The URI is kept in a field because the upload callback loads this local file
@@ -1112,12 +1113,12 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
 
     /**
      * @param list
-     * @param type 1 门头照 2 营业执照 3 室内户型图
+     * @param type 1 门头照 2 营业执照 3 室内户型图 4 单位照片（宫格）
      */
     private void uploadFile(List<File> list, int type) {
-        // The server answers with a list of stored paths. Only the first is kept, as doorStr,
-        // creditStr or layoutStr, and submit sends that value. A type other than 1, 2 or 3 gets an
-        // empty progress message and changes no field.
+        // The server answers with a list of stored paths. For types 1 to 3 only the first is kept,
+        // as doorStr, creditStr or layoutStr, and submit sends that value; type 4 adds them to the
+        // grid's listOld. Any other type gets an empty progress message and changes no field.
         LoginInfo info = LoginCache.getInstance().get();
         if (info == null || Constant.userinfo == null) {
             ToastUtils.show("提交失败");
@@ -1133,6 +1134,9 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
                 break;
             case 3:
                 extra = "正在上传室内户型图...";
+                break;
+            case 4:
+                extra = "正在上传图片...";
                 break;
             default:
                 break;
@@ -1187,6 +1191,9 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
                             if (tvLayout.getVisibility() == View.GONE) {
                                 tvLayout.setVisibility(View.VISIBLE);
                             }
+                        } else if (type == 4) {//单位照片
+                            listOld.addAll(paths);
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
