@@ -5,11 +5,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
@@ -267,6 +272,11 @@ public class CompanyJobTest extends AppTestCase {
         tap(info, R.id.rl_door);
         String door = next(info, ImageBrowserActivity.class).getIntent().getStringArrayListExtra("images").get(0);
         assertTrue(door, door.startsWith("PRINT_PLACE/") && !door.equals(DOOR));
+        RecyclerView shown = info.findViewById(R.id.rv_list);
+        idleUntil("the new (blue) door photo first in the grid, not the seed's (gold)", () -> {
+            int c = centre(shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img));
+            return Color.blue(c) > 150 && Color.red(c) < 150;
+        });
         idleUntil("the modules of the new unit type", () -> modules.getAdapter().getItemCount() == 4);
         // The unit's photo list (the older edit screen's) is the grid as saved: old door deleted, one added.
         List<String> photos = Arrays.asList(((CompanyInfoEntity) field(companyView(), "infoEntity")).getPhoto().split(","));
@@ -457,6 +467,14 @@ public class CompanyJobTest extends AppTestCase {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
         }
         throw new AssertionError("no page shown");
+    }
+
+    /** The colour at the centre of the picture that the image view shows, or 0 before it has one. */
+    private static int centre(ImageView image) {
+        Drawable d = image.getDrawable();
+        if (!(d instanceof BitmapDrawable)) return 0;
+        Bitmap b = ((BitmapDrawable) d).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
     private static Object field(Object owner, String name) {

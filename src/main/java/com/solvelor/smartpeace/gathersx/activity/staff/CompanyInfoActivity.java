@@ -446,6 +446,8 @@ public class CompanyInfoActivity extends BaseActivity {
                 rlLayout.setVisibility(android.view.View.INVISIBLE);
             }
         }
+        // listOld backs the grid, so the grid is told of its new entries.
+        adapter.notifyDataSetChanged();
         // The photo section appears only when at least one photo URL is present. initView hides it
         // until the first load decides.
         if (listOld.size() == 0) {
