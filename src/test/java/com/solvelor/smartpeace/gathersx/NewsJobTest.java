@@ -1,11 +1,13 @@
 package com.solvelor.smartpeace.gathersx;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.gson.JsonObject;
 import com.solvelor.smartpeace.gathersx.activity.news.NewsNotificationsActivity;
 import com.solvelor.smartpeace.gathersx.activity.news.WebActivity;
 import com.solvelor.smartpeace.gathersx.cache.LoginCache;
@@ -65,6 +67,36 @@ public class NewsJobTest extends AppTestCase {
         String host = LoginCache.getInstance().get().getApi_host();
         assertEquals(host + "/news/page?news_id=18", shadowOf(page).getLastLoadedUrl());
         assertEquals("S1001", shadowOf(page).getLastAdditionalHttpHeaders().get("user-id"));
+    }
+
+    @Test
+    public void aTabShownAgainAfterItsSecondPageListsEachItemOnce() throws Exception {
+        restartServerWith(data -> { // nine more warnings: twelve, as many as news
+            for (int i = 0; i < 9; i++) {
+                JsonObject copy = data.getAsJsonArray("news").get(i).getAsJsonObject().deepCopy();
+                copy.addProperty("newsId", 100 + i);
+                copy.addProperty("newsType", 2);
+                data.getAsJsonArray("news").add(copy);
+            }
+        });
+        MainActivity home = loginToHome();
+        click(home, R.id.ll_home_news);
+        NewsNotificationsActivity news = next(home, NewsNotificationsActivity.class);
+        ViewPager pager = news.findViewById(R.id.view_pager);
+        for (int tab : new int[]{0, 2}) {
+            pager.setCurrentItem(tab, false);
+            idle();
+            RecyclerView list = tabList(news, tab);
+            idleUntil("the first page", () -> list.getAdapter().getItemCount() == 11 && list.getChildCount() > 0);
+            list.scrollToPosition(10);
+            idleUntil("the second page", () -> list.getAdapter().getItemCount() == 13);
+            pager.setCurrentItem(2 - tab, false); // two tabs away: the pager drops this tab's view
+            idle();
+            pager.setCurrentItem(tab, false);
+            idle();
+            RecyclerView again = tabList(news, tab);
+            idleUntil("the first page alone", () -> again.getAdapter().getItemCount() == 11);
+        }
     }
 
     @Test

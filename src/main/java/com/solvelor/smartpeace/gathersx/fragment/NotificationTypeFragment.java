@@ -70,9 +70,9 @@ public class NotificationTypeFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_news_commmon, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         initView();
-        // Uses currentPage rather than 1, so a recreated view reloads the last page into the kept
-        // mData.
-        getList(currentPage);
+        // Starts at page 1, which replaces the kept mData, so a recreated view does not append
+        // the last page to it again.
+        getList(1);
         return rootView;
     }
 
