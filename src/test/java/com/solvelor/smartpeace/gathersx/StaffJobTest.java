@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.kernal.passport.sdk.IdcardCameraActivity;
 import com.solvelor.album.activity.ImagePickActivity;
 import com.solvelor.smartpeace.gathersx.activity.ImageBrowserActivity;
@@ -127,6 +129,16 @@ public class StaffJobTest extends AppTestCase {
         ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil("A010-A012 alone", () -> rows(search) == 3);
         assertEquals("马琳", name(search, 0));
+    }
+
+    @Test
+    public void failedSearchStopsTheSpinnerAndSaysWhy() throws Exception {
+        SearchStaffActivity search = openSearch(openStaff());
+        restartServerWith(data -> data.add("places", new JsonArray()));
+        type(search, R.id.et_search, "孙");
+        click(search, R.id.btn_search);
+        waitToast("请先完善单位信息");
+        assertFalse(((SwipeRefreshLayout) search.findViewById(R.id.refresh)).isRefreshing());
     }
 
     @Test

@@ -318,6 +318,9 @@ public class SearchStaffActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
+                // A failed request ends here, without onComplete.
+                mSwipeRefreshLayout.setRefreshing(false);
+                showToast(e.getMessage());
             }
 
             @Override
