@@ -62,15 +62,16 @@ public class AdPagerAdapter extends PagerAdapter {
         ImageView ivDelImg = (ImageView) view.findViewById(R.id.iv_del);
         ImageView ivtakePhoto = (ImageView) view.findViewById(R.id.iv_takephoto);
         // Positions past the url list index into imgs, offset by urls.size(). With 2 urls,
-        // position 3 loads imgs[1].
-        if (position < urls.size()) {
+        // position 3 loads imgs[1]. A null url list counts as empty, as in getCount.
+        int urlCount = urls == null ? 0 : urls.size();
+        if (position < urlCount) {
             Glide.with(context)
                     .load(HYStringUtils.getImgUrl(urls.get(position)))
                     .apply(new RequestOptions().error(R.drawable.icon_default_large).centerCrop())
                     .into(imageView);
         } else {
             Glide.with(context)
-                    .load(imgs.get(position - urls.size()))
+                    .load(imgs.get(position - urlCount))
                     .apply(new RequestOptions().centerCrop())
                     .into(imageView);
         }

@@ -30,12 +30,12 @@ public class ChooseTypeAdapter extends BaseQuickAdapter<ChooseTypeEntity, BaseVi
         super(layoutResId, data);
         this.context = context;
         this.resourseId = resourseId;
-        // The array is always null at this point. data must be non-null because its size is read.
+        // The array is always null at this point. getData() is the list, or an empty one for null.
         if (booleanArray == null) {
-            booleanArray = new SparseBooleanArray(data.size());
+            booleanArray = new SparseBooleanArray(getData().size());
         }
         booleanArray.clear();
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; i < getData().size(); i++) {
             // selectPosition is still -1 here, so every entry is set to false.
             if (i == selectPosition) {
                 booleanArray.put(i, true);

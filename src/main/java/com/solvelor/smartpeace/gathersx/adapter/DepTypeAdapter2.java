@@ -34,7 +34,7 @@ public class DepTypeAdapter2 extends BaseQuickAdapter<DeptTypeEntity, BaseViewHo
         this.code = code;
 
         if (booleanArray == null) {
-            booleanArray = new SparseBooleanArray(data.size());
+            booleanArray = new SparseBooleanArray(getData().size());
         }
     }
 

@@ -33,7 +33,7 @@ public class GoodsTypeAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHold
         this.code = code;
 
         if (booleanArray == null) {
-            booleanArray = new SparseBooleanArray(data.size());
+            booleanArray = new SparseBooleanArray(getData().size());
         }
     }
 
