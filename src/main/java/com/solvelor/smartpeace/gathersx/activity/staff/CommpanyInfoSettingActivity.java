@@ -1089,6 +1089,7 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) {
                         Log.e(TAG, throwable.getMessage());
+                        showToast("图片压缩失败");
                     }
                 })
                 .onErrorResumeNext(Flowable.<List<File>>empty())
@@ -1233,5 +1234,12 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
 
 
     private void getData() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A compression still running is dropped, so no upload starts for a screen that is gone.
+        mDisposable.clear();
     }
 }

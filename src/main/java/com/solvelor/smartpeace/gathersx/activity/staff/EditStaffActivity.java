@@ -537,6 +537,12 @@ public class EditStaffActivity extends BaseActivity {
                     }
                     btnSubmit.setClickable(true);
                 }
+
+                @Override
+                public void onCancelProgress() {
+                    super.onCancelProgress();
+                    btnSubmit.setClickable(true);
+                }
             });
         }
     }
@@ -599,6 +605,7 @@ public class EditStaffActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) {
                         Log.e(TAG, throwable.getMessage());
+                        showToast("图片压缩失败");
                     }
                 }).onErrorResumeNext(Flowable.<List<File>>empty())
                 .subscribe(new Consumer<List<File>>() {
@@ -829,4 +836,10 @@ public class EditStaffActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A compression still running is dropped, so no submit starts for a screen that is gone.
+        mDisposable.clear();
+    }
 }
