@@ -77,9 +77,10 @@ public class ChooseTypeAdapter extends BaseQuickAdapter<ChooseTypeEntity, BaseVi
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    // The click does nothing without a listener. It checks only this row's
-                    // buttons; rebinding restores the state from resourseId.
+                    // The click does nothing without a listener. It checks this row's buttons and
+                    // makes its id the chosen one, so a rebind keeps this row alone checked.
                     selectPosition = helper.getAdapterPosition();
+                    resourseId = item.getSourceId();
                     rb_name.setChecked(true);
                     rb_img.setChecked(true);
                     listener.OnItemClick(helper.getAdapterPosition());

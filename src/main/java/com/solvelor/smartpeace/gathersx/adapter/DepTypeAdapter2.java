@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Single-choice list of DeptTypeEntity rows. A row shows as checked when its type id equals the
- * code passed in; the match is exact and case-sensitive.
+ * code passed in, or after a tap the tapped row's; the match is exact and case-sensitive.
  */
 public class DepTypeAdapter2 extends BaseQuickAdapter<DeptTypeEntity, BaseViewHolder> {
 
@@ -61,7 +61,8 @@ public class DepTypeAdapter2 extends BaseQuickAdapter<DeptTypeEntity, BaseViewHo
 
         Log.e("选中下标", "convert: " + selectPosition);
 
-        // Checked state comes from the constructor code each time the row binds.
+        // Checked state comes from code (the constructor's, then the tapped row's) each time the
+        // row binds.
         if (item.getTypeId().equals(code)) {
 
             rb_name.setChecked(true);
@@ -72,13 +73,15 @@ public class DepTypeAdapter2 extends BaseQuickAdapter<DeptTypeEntity, BaseViewHo
         }
 
         // Marks this row checked immediately, and only when a listener exists. Other rows keep
-        // their check until the adapter rebinds. The position is taken at click time.
+        // their check until the adapter rebinds, which then checks this row alone. The position is
+        // taken at click time.
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
                     rb_name.setChecked(true);
                     rb_img.setChecked(true);
+                    code = item.getTypeId();
                     listener.OnItemClick(helper.getAdapterPosition());
                 }
 

@@ -107,6 +107,7 @@ public class ImageBrowserAdapter extends PagerAdapter {
                 super.onLoadFailed(errorDrawable);
                 pb_loading.setVisibility(View.GONE);
                 iv_image_browser.setVisibility(View.VISIBLE);
+                iv_image_browser.setImageDrawable(errorDrawable);
             }
         });
 
