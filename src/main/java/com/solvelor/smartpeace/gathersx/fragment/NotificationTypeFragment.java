@@ -118,12 +118,14 @@ public class NotificationTypeFragment extends BaseFragment {
     }
 
     private void getList(int page) {
-        // Without a cached login there is no host, so no request is sent.
+        // Without a cached login there is no host, so no request is sent. The user-id header reads
+        // getStaffUid from userinfo, so a missing userinfo also skips the request. Either way a
+        // pull-to-refresh spinner is stopped.
         LoginInfo login = LoginCache.getInstance().get();
-        if (null == login) return;
-        // The user-id header reads getStaffUid from userinfo, so a missing userinfo also skips the
-        // request.
-        if (null == Constant.userinfo) return;
+        if (null == login || null == Constant.userinfo) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         // type "1" selects this list; the news and warning fragments send "0" and "2". Each page
         // holds 10 items.
         mDisposable.add(EasyHttp.post(login.getApi_host() + "/mobi/newsList")

@@ -124,8 +124,11 @@ public class WarningTypeFragment extends BaseFragment {
 
         LoginInfo login = LoginCache.getInstance().get();
         // Without a cached login there is no host, and without userinfo no user-id header, so no
-        // request is sent.
-        if (null == login || null == Constant.userinfo) return;
+        // request is sent, and a pull-to-refresh spinner is stopped.
+        if (null == login || null == Constant.userinfo) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         // type "2" selects this list; the news and notification fragments send "0" and "1" to the
         // same endpoint. Each page holds 10 items.
         mDisposable.add(EasyHttp.post(login.getApi_host() + "/mobi/newsList")
