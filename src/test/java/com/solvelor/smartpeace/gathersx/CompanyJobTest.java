@@ -5,11 +5,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
@@ -278,7 +283,16 @@ public class CompanyJobTest extends AppTestCase {
         tap(info, R.id.rl_door);
         String door = next(info, ImageBrowserActivity.class).getIntent().getStringArrayListExtra("images").get(0);
         assertTrue(door, door.startsWith("PRINT_PLACE/") && !door.equals(DOOR));
+        RecyclerView shown = info.findViewById(R.id.rv_list);
+        idleUntil("the new (blue) door photo first in the grid, not the seed's (gold)", () -> {
+            int c = centre(shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img));
+            return Color.blue(c) > 150 && Color.red(c) < 150;
+        });
         idleUntil("the modules of the new unit type", () -> modules.getAdapter().getItemCount() == 4);
+        // The unit's photo list (the older edit screen's) is the grid as saved: old door deleted, one added.
+        List<String> photos = Arrays.asList(((CompanyInfoEntity) field(companyView(), "infoEntity")).getPhoto().split(","));
+        assertEquals(SEED_PHOTOS.subList(1, 3), photos.subList(0, 2));
+        assertTrue(photos.toString(), photos.size() == 3 && photos.get(2).startsWith("PRINT_PLACE/") && !photos.contains(door));
     }
 
     @Test
@@ -301,6 +315,16 @@ public class CompanyJobTest extends AppTestCase {
         waitToast("提交成功");
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("longitude=112.5568&latitude=37.8106&"));
+    }
+
+    @Test
+    public void photoTakenWithoutTheUserInfoOfARestartedProcessIsRefused() throws Exception {
+        CommpanyInfoSettingActivity edit = openEdit(companyScreen(loginToHome(), "晋阳图文快印"));
+        Constant.userinfo = null;
+        tap(edit, R.id.iv_door);
+        takePhoto(edit);
+        waitToast("提交失败");
+        assertEquals(DOOR, field(edit, "doorStr"));
     }
 
     @Test
@@ -454,6 +478,14 @@ public class CompanyJobTest extends AppTestCase {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
         }
         throw new AssertionError("no page shown");
+    }
+
+    /** The colour at the centre of the picture that the image view shows, or 0 before it has one. */
+    private static int centre(ImageView image) {
+        Drawable d = image.getDrawable();
+        if (!(d instanceof BitmapDrawable)) return 0;
+        Bitmap b = ((BitmapDrawable) d).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
     private static Object field(Object owner, String name) {

@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.kernal.passport.sdk.IdcardCameraActivity;
 import com.solvelor.album.activity.ImagePickActivity;
 import com.solvelor.smartpeace.gathersx.activity.ImageBrowserActivity;
@@ -130,6 +132,16 @@ public class StaffJobTest extends AppTestCase {
     }
 
     @Test
+    public void failedSearchStopsTheSpinnerAndSaysWhy() throws Exception {
+        SearchStaffActivity search = openSearch(openStaff());
+        restartServerWith(data -> data.add("places", new JsonArray()));
+        type(search, R.id.et_search, "孙");
+        click(search, R.id.btn_search);
+        waitToast("请先完善单位信息");
+        assertFalse(((SwipeRefreshLayout) search.findViewById(R.id.refresh)).isRefreshing());
+    }
+
+    @Test
     public void detailsShowTheRecordAndOpenThePhoto() throws Exception {
         SearchStaffActivity search = openSearch(openStaff());
         type(search, R.id.et_search, "张明");
@@ -230,10 +242,7 @@ public class StaffJobTest extends AppTestCase {
 
     @Test
     public void smsCountdownStopsWhenTheDialogCloses() throws Exception {
-        EditStaffActivity edit = openEdit(openDetail(openStaff()));
-        pickFromAlbum(edit);
-        click(edit, R.id.btn_submit);
-        AddStaffDialog sms = smsDialog(edit);
+        AddStaffDialog sms = editSmsDialog();
         dialogView(sms, R.id.tv_code).performClick();
         waitToast("获取验证码成功");
         Field f = AddStaffDialog.class.getDeclaredField("disposable");
@@ -244,6 +253,18 @@ public class StaffJobTest extends AppTestCase {
         dialogView(sms, R.id.btn_back).performClick();
         idle();
         assertTrue(((Disposable) get(f, sms)).isDisposed());
+    }
+
+    @Test
+    public void smsCodeAnsweredAfterTheDialogClosedIsDropped() throws Exception {
+        AddStaffDialog sms = editSmsDialog();
+        Held reply = holdRequests("/mobi/getStaffMsgCode");
+        dialogView(sms, R.id.tv_code).performClick();
+        reply.waitFor(1);
+        dialogView(sms, R.id.btn_back).performClick();
+        idle();
+        reply.letGo();
+        assertFalse(sms.isAdded());
     }
 
     @Test
@@ -356,6 +377,14 @@ public class StaffJobTest extends AppTestCase {
         AddStaffDialog dialog = (AddStaffDialog) a.getSupportFragmentManager().findFragmentByTag("add_staff");
         assertNotNull(dialog.getDialog());
         return dialog;
+    }
+
+    /** The SMS code dialog of the first staff member's edit with an album photo. */
+    private AddStaffDialog editSmsDialog() throws Exception {
+        EditStaffActivity edit = openEdit(openDetail(openStaff()));
+        pickFromAlbum(edit);
+        click(edit, R.id.btn_submit);
+        return smsDialog(edit);
     }
 
     private static View dialogView(DialogFragment dialog, int id) {

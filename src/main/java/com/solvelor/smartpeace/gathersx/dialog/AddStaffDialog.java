@@ -231,10 +231,10 @@ public class AddStaffDialog extends DialogFragment {
      * 获取员工验证码
      */
     private void getCode() {
-        // Needs login info, a phone argument and a non-empty displayed phone; otherwise it returns
-        // without disabling the button.
+        // Needs login info, the user info, a phone argument and a non-empty displayed phone;
+        // otherwise it returns without disabling the button.
         LoginInfo loginInfo = LoginCache.getInstance().get();
-        if (loginInfo == null) {
+        if (loginInfo == null || Constant.userinfo == null) {
             return;
         }
         if (TextUtils.isEmpty(phone)) {
@@ -268,6 +268,8 @@ public class AddStaffDialog extends DialogFragment {
         @Override
         public void onSubscribe(Disposable d) {
             Logger.e("subscribe");
+            // Kept so that onDestroy drops a reply that comes after the dialog is gone.
+            disposable = d;
         }
 
         @Override

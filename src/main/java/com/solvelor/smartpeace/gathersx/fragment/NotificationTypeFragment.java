@@ -36,6 +36,8 @@ import com.solvelor.smartpeace.gathersx.entity.LoginInfo;
 import com.solvelor.smartpeace.gathersx.entity.NewsEntity;
 import com.solvelor.smartpeace.gathersx.entity.NewsEntityList;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +59,7 @@ public class NotificationTypeFragment extends BaseFragment {
      * pull-up asks for the same page again.
      */
     private int currentPage = 1;
+    private CompositeDisposable mDisposable = new CompositeDisposable();
 
     Unbinder unbinder;
     private View rootView = null;
@@ -67,9 +70,9 @@ public class NotificationTypeFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_news_commmon, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         initView();
-        // Uses currentPage rather than 1, so a recreated view reloads the last page into the kept
-        // mData.
-        getList(currentPage);
+        // Starts at page 1, which replaces the kept mData, so a recreated view does not append
+        // the last page to it again.
+        getList(1);
         return rootView;
     }
 
@@ -115,15 +118,17 @@ public class NotificationTypeFragment extends BaseFragment {
     }
 
     private void getList(int page) {
-        // Without a cached login there is no host, so no request is sent.
+        // Without a cached login there is no host, so no request is sent. The user-id header reads
+        // getStaffUid from userinfo, so a missing userinfo also skips the request. Either way a
+        // pull-to-refresh spinner is stopped.
         LoginInfo login = LoginCache.getInstance().get();
-        if (null == login) return;
-        // The user-id header reads getStaffUid from userinfo, so a missing userinfo also skips the
-        // request.
-        if (null == Constant.userinfo) return;
+        if (null == login || null == Constant.userinfo) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         // type "1" selects this list; the news and warning fragments send "0" and "2". Each page
         // holds 10 items.
-        EasyHttp.post(login.getApi_host() + "/mobi/newsList")
+        mDisposable.add(EasyHttp.post(login.getApi_host() + "/mobi/newsList")
                 .headers("user-id", String.valueOf(Constant.userinfo.getStaffUid()))
                 .params("type", "1")
                 .params("pageNum", String.valueOf(page))
@@ -131,7 +136,7 @@ public class NotificationTypeFragment extends BaseFragment {
                 .timeStamp(true) //生成时间戳
                 .execute(new CallClazzProxy<BaseResponse<NewsEntityList>, NewsEntityList>(NewsEntityList.class) {
                 }) //Entity是你服务器返回BaseResponse中具体的数据
-                .subscribe(new ProgressSubscriber<NewsEntityList>(activity,mProgressDialog,page == 1,true) {
+                .subscribeWith(new ProgressSubscriber<NewsEntityList>(activity,mProgressDialog,page == 1,true) {
             @Override
             public void onNext(NewsEntityList list) {
                 super.onNext(list);
@@ -171,14 +176,16 @@ public class NotificationTypeFragment extends BaseFragment {
                 refreshLayout.setRefreshing(false);
                 showToast(e.getMessage());
             }
-        });
+        }));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // The fragment can outlive its view, so the bindings are released here while mData and
-        // currentPage stay.
+        // currentPage stay. A list request still running is dropped first, as its reply would
+        // reach the released views.
+        mDisposable.clear();
         unbinder.unbind();
     }
 

@@ -245,9 +245,9 @@ public class CompanyInfoActivity extends BaseActivity {
 
     private void initData() {
         LoginInfo info = LoginCache.getInstance().get();
-        // Without login info no request is sent. The labels keep their layout defaults and editing
-        // stays disabled.
-        if (info == null) {
+        // Without login info or the user info no request is sent. The labels keep their layout
+        // defaults and editing stays disabled.
+        if (info == null || Constant.userinfo == null) {
             return;
         }
         EasyHttp.post(info.getApi_host() + "/mobi/placeDetail")
@@ -446,6 +446,8 @@ public class CompanyInfoActivity extends BaseActivity {
                 rlLayout.setVisibility(android.view.View.INVISIBLE);
             }
         }
+        // listOld backs the grid, so the grid is told of its new entries.
+        adapter.notifyDataSetChanged();
         // The photo section appears only when at least one photo URL is present. initView hides it
         // until the first load decides.
         if (listOld.size() == 0) {
