@@ -34,8 +34,6 @@ import com.solvelor.hyhttp.EasyHttp;
 import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -323,21 +321,13 @@ public abstract class AppTestCase {
 
         /**
          * Lets the requests go and waits until their replies, if any are still wanted, have reached
-         * the screens; fails on a reply that crashed there (on a device RxJava's undeliverable error
-         * ends the app).
+         * the screens (a reply that crashed there fails the test when it ends).
          */
         void letGo() {
-            Throwable[] crash = new Throwable[1];
-            RxJavaPlugins.setErrorHandler(e -> crash[0] = e);
-            try {
-                release.countDown();
-                idleUntil("the held replies", () -> ended.get() == started.get());
-                long delivered = System.currentTimeMillis() + 300;
-                idleUntil("their delivery", () -> System.currentTimeMillis() >= delivered);
-            } finally {
-                RxJavaPlugins.setErrorHandler(null);
-            }
-            if (crash[0] != null) throw new AssertionError("a reply crashed its screen", crash[0]);
+            release.countDown();
+            idleUntil("the held replies", () -> ended.get() == started.get());
+            long delivered = System.currentTimeMillis() + 300;
+            idleUntil("their delivery", () -> System.currentTimeMillis() >= delivered);
         }
     }
 

@@ -72,6 +72,16 @@ public class CompanyJobTest extends AppTestCase {
     public void unitRegisteredFromLoginIsStoredAndShownAfterTheNextLogin() throws Exception {
         RegisterCompanyActivity reg = registrationFromLogin();
         String address = fillRegistration(reg);
+        // Two photos are added in the grid and the first deleted again: the other is sent.
+        RecyclerView grid = reg.findViewById(R.id.rv_list);
+        for (int added = 1; added <= 2; added++) {
+            grid.findViewHolderForAdapterPosition(added - 1).itemView.findViewById(R.id.iv_img).performClick();
+            takePhoto(reg);
+            int count = added + 1;
+            idleUntil("the grid photo's upload", () -> grid.getAdapter().getItemCount() == count);
+        }
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        idle();
         tap(reg, R.id.btn_sumbit);
         RegisterSuccessActivity success = next(reg, RegisterSuccessActivity.class);
         assertTrue(reg.isFinishing());
@@ -87,6 +97,8 @@ public class CompanyJobTest extends AppTestCase {
         assertEquals("是是", text(info, R.id.tv_wifi) + text(info, R.id.tv_video));
         RecyclerView photos = info.findViewById(R.id.rv_list);
         idleUntil("the three uploaded photos", () -> photos.getChildCount() == 3);
+        String photo = ((CompanyInfoEntity) field(companyView(), "infoEntity")).getPhoto();
+        assertTrue(photo, photo.startsWith("PRINT_PLACE/") && !photo.contains(","));
     }
 
     @Test

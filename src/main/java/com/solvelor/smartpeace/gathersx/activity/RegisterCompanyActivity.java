@@ -252,6 +252,7 @@ public class RegisterCompanyActivity extends BaseActivity {
         });
         adapter.setOnDeleteImageListener(position -> {
             imgList.remove(position);
+            photoList.remove(position);
             adapter.notifyDataSetChanged();
         });
     }
@@ -843,6 +844,7 @@ public class RegisterCompanyActivity extends BaseActivity {
                 .params("doorPhoto", doorStr)
                 .params("businessLicensePhoto", creditStr)
                 .params("layoutPhoto", layoutStr)
+                .params("photo", TextUtils.join(",", photoList))//单位照片
                 .params("placeType", deptType)
                 .params("departmentOffcialCode", creditCode)
                 .params("departmentRegistName", registerName)
@@ -1010,12 +1012,11 @@ public class RegisterCompanyActivity extends BaseActivity {
                 break;
 
 
-            // Result of the grid's add button: the latest camera URI is appended and the grid
-            // redrawn.
+            // Result of the grid's add button: the latest camera picture is uploaded at once, and
+            // uploadFile appends it to the grid and its stored path to photoList.
             case 5001:
                 //添加图片
-                imgList.add(HYImageUtils.imageUriFromCamera);
-                adapter.notifyDataSetChanged();
+                updataImage(HYImageUtils.imageUriFromCamera, 4);
 
                 break;
             case 5002:
@@ -1125,6 +1126,9 @@ public class RegisterCompanyActivity extends BaseActivity {
             case 3:
                 message = "正在上传室内户型图...";
                 break;
+            case 4:
+                message = "正在上传图片...";
+                break;
         }
         // Images go to the img_upload host, not api_host, always with the type PRINT_PLACE and the
         // current user id.
@@ -1147,8 +1151,8 @@ public class RegisterCompanyActivity extends BaseActivity {
                     public void onNext(List<String> url) {
                         super.onNext(url);
                         // Here type is the image slot passed in from updataImage (1 door photo, 2
-                        // business licence, 3 layout), not the registration type. Only the first
-                        // returned URL is kept for the slot.
+                        // business licence, 3 layout, 4 the grid), not the registration type. Only
+                        // the first returned URL is kept for the slot.
                         if (type == 1) {
                             doorStr = url.get(0);
                             // The preview is loaded from the local camera URI, not from the
@@ -1181,6 +1185,10 @@ public class RegisterCompanyActivity extends BaseActivity {
                             if(tvLayout.getVisibility() == View.GONE){
                                 tvLayout.setVisibility(View.VISIBLE);
                             }
+                        } else if (type == 4) {//单位照片
+                            imgList.add(Uri.fromFile(files.get(0)));
+                            photoList.add(url.get(0));
+                            adapter.notifyDataSetChanged();
                         }
 
                     }
@@ -1197,6 +1205,8 @@ public class RegisterCompanyActivity extends BaseActivity {
     private String doorStr = "";
     private String creditStr = "";
     private String layoutStr = "";
+    /** Stored paths of the grid's photos, in grid order, sent as the unit's photo list. */
+    private List<String> photoList = new ArrayList<>();
 
 
 }
