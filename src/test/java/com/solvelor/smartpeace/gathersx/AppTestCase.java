@@ -154,12 +154,9 @@ public abstract class AppTestCase {
     }
 
     /** Runs the main looper for a second of real time, so that replies on their way arrive. */
-    protected static void idleAwhile() throws InterruptedException {
+    protected static void idleAwhile() {
         long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(20);
-        }
+        idleUntil("a second to pass", () -> System.currentTimeMillis() >= end);
     }
 
     /** Waits until the activity starts another one, checks its class and brings it up. */
@@ -326,8 +323,7 @@ public abstract class AppTestCase {
         void letGo() {
             release.countDown();
             idleUntil("the held replies", () -> ended.get() == started.get());
-            long delivered = System.currentTimeMillis() + 300;
-            idleUntil("their delivery", () -> System.currentTimeMillis() >= delivered);
+            idleAwhile();
         }
     }
 

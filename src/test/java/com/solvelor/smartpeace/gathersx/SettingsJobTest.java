@@ -154,15 +154,9 @@ public class SettingsJobTest extends AppTestCase {
         assertTrue(camera, camera.startsWith("USER/"));
         idleUntil("the camera photo at home", () -> isMostly(home, Color.BLUE));
 
-        click(info, R.id.ll_header);
-        chooseInDialog(1);
-        ShadowActivity.IntentForResult album = shadowOf(info).getNextStartedActivityForResult();
-        assertEquals(ImagePickActivity.class.getName(), album.intent.getComponent().getClassName());
         File picture = new File(app().getCacheDir(), "album/green.jpg");
         writePicture(picture, Color.rgb(30, 200, 60));
-        ArrayList<String> files = new ArrayList<>();
-        files.add(picture.getAbsolutePath());
-        shadowOf(info).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("files", files));
+        pickFromAlbum(info, picture);
         idleUntil("the album photo at home", () -> isMostly(home, Color.GREEN));
         String chosen = Constant.userinfo.getStaffPhoto();
         assertNotEquals(camera, chosen);
@@ -193,18 +187,24 @@ public class SettingsJobTest extends AppTestCase {
         idleUntil("the photo at home", () -> isMostly(home, Color.GREEN));
     }
 
-    /** Opens the user's screen and answers its album request with the picture, leaving it to compress. */
+    /** Opens the user's screen and answers its album with the picture, leaving it to compress. */
     private ActivityController<UserInfoActivity> pickAvatar(MainActivity home, File picture) {
         SettingActivity settings = settings(home);
         click(settings, R.id.ll_user);
         ActivityController<UserInfoActivity> info = nextController(settings, UserInfoActivity.class);
-        click(info.get(), R.id.ll_header);
+        pickFromAlbum(info.get(), picture);
+        return info;
+    }
+
+    /** Taps the avatar row and answers the album it opens with the picture. */
+    private static void pickFromAlbum(UserInfoActivity info, File picture) {
+        click(info, R.id.ll_header);
         chooseInDialog(1);
-        ShadowActivity.IntentForResult album = shadowOf(info.get()).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult album = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(ImagePickActivity.class.getName(), album.intent.getComponent().getClassName());
         ArrayList<String> files = new ArrayList<>();
         files.add(picture.getAbsolutePath());
-        shadowOf(info.get()).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("files", files));
-        return info;
+        shadowOf(info).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("files", files));
     }
 
     /** True when the home avatar shows a picture whose centre is mostly of the given primary colour. */
