@@ -233,11 +233,11 @@ public class RecorderVedio extends Activity implements View.OnClickListener, Sur
             mediaRecorder.setAudioEncodingBitRate(40000);
             CamcorderProfile profile;
             try {
-                // If profile 4 cannot be read, profile 5 is used instead. Only its bitrate and
-                // frame rate are taken from the profile.
-                profile = CamcorderProfile.get(4);
+                // If the 480p profile cannot be read, the 720p one is used instead. Only its
+                // bitrate and frame rate are taken from the profile.
+                profile = CamcorderProfile.get(CamcorderProfile.QUALITY_480P);
             } catch (Exception e) {
-                profile = CamcorderProfile.get(5);
+                profile = CamcorderProfile.get(CamcorderProfile.QUALITY_720P);
             }
             // Caps the video bitrate at 2 * 1024 * 1024 = 2,097,152 bits per second.
             if (profile.videoBitRate > 2 * 1024 * 1024) {
