@@ -73,7 +73,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
     public static RecogThread thread = null;
     private String fullpicpath;
     private ToneGenerator tone;
-    private int[] rgbdata01;
+    private int[] rgbPixels;
     private Bitmap bitmap;
     private BusinessLicenseFrame frame = new BusinessLicenseFrame();
 
@@ -86,7 +86,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
     private float scale;
     private BusinessLicenseRecogParameter bpm;
     private BusinessLicenseMessage blm;
-    private String picPathString1 = "";
+    private String picPathString = "";
 
     /**
      * Created with the fragment, so messages run on that thread's looper; the recognition thread
@@ -121,7 +121,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //通过获得窗体的窗体DecorView来隐藏底部虚拟按键  ;设置Activity全屏模式
             hiddenVirtualButtons(getActivity().getWindow().getDecorView());
         }
@@ -151,16 +151,16 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
 
     private View createViewFromCode(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // True when the display is taller than it is wide.
-        Boolean ishorization = display.getWidth() < display.getHeight();
+        Boolean isPortrait = display.getWidth() < display.getHeight();
         //1.创建surfaceview
-        surfaceView = new CameraSurfaceView(getActivity(), ishorization);
+        surfaceView = new CameraSurfaceView(getActivity(), isPortrait);
         //2.创建frame布局
-        FrameLayout realativeLayout = new FrameLayout(getActivity());
+        FrameLayout frameLayout = new FrameLayout(getActivity());
         // Also used when adding surfaceView to the frame.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        realativeLayout.setLayoutParams(layoutParams);
+        frameLayout.setLayoutParams(layoutParams);
         //3.创建闪光灯按钮
-        RelativeLayout realativeLayoutBtn = new RelativeLayout(getActivity());
+        RelativeLayout buttonLayout = new RelativeLayout(getActivity());
         imbtn_flash = new ImageButton(getActivity());
         // Square button at 5% of display height, for example 96 px on a 1920 px tall display.
         RelativeLayout.LayoutParams flashParams = new RelativeLayout.LayoutParams(
@@ -184,7 +184,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
                 }
             }
         });
-        realativeLayoutBtn.addView(imbtn_flash);
+        buttonLayout.addView(imbtn_flash);
         //4.显示“保持稳定”的相关提示
         tv_remain_stable = new TextView(getActivity());
         tv_remain_stable.setText(R.string.remain_stable);//设置文本内容
@@ -200,7 +200,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         tv_remain_stable.setLayoutParams(params);
         tv_remain_stable.setVisibility(View.GONE);
-        realativeLayoutBtn.addView(tv_remain_stable);
+        buttonLayout.addView(tv_remain_stable);
         //5.创建相机取消按钮
         imbtn_camera_back = new ImageButton(getActivity());
         RelativeLayout.LayoutParams camera_params = new RelativeLayout.LayoutParams(
@@ -219,7 +219,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
                 getActivity().finish();
             }
         });
-        realativeLayoutBtn.addView(imbtn_camera_back);
+        buttonLayout.addView(imbtn_camera_back);
         //6.显示拍摄按钮
         imbtn_takepic = new ImageButton(getActivity());
         Point point = getScreenSize(display);
@@ -240,7 +240,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
         });
         // Hidden until the eject button is tapped.
         imbtn_takepic.setVisibility(View.GONE);
-        realativeLayoutBtn.addView(imbtn_takepic);
+        buttonLayout.addView(imbtn_takepic);
         //7.创建弹出拍摄按钮
         imbtn_eject = new ImageButton(getActivity());
         params = new RelativeLayout.LayoutParams(
@@ -256,28 +256,28 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
                 imbtn_eject.setVisibility(View.GONE);
             }
         });
-        realativeLayoutBtn.addView(imbtn_eject);
+        buttonLayout.addView(imbtn_eject);
         //8.创建绘制viewfinderview
-        Point realParamter = getScreenSize(getActivity());
+        Point screenSize = getScreenSize(getActivity());
         viewfinder_view = new ViewfinderView(getActivity().getApplicationContext(), null);
         viewfinder_view.setDirecttion(getActivity().getWindowManager().getDefaultDisplay().getRotation());
         //屏幕宽高
-        viewfinder_view.setLayoutParams(new RelativeLayout.LayoutParams(realParamter.x, realParamter.y));
-        realativeLayoutBtn.addView(viewfinder_view);
+        viewfinder_view.setLayoutParams(new RelativeLayout.LayoutParams(screenSize.x, screenSize.y));
+        buttonLayout.addView(viewfinder_view);
         //9.创建识别进度条
         pb_recoging = new ProgressBar(getActivity());
         params = new RelativeLayout.LayoutParams((int) (display.getWidth() * 0.1), (int) (display.getWidth() * 0.1));
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         pb_recoging.setLayoutParams(params);
         pb_recoging.setVisibility(View.GONE);
-        realativeLayoutBtn.addView(pb_recoging);
+        buttonLayout.addView(pb_recoging);
         //添加到framelayout中
-        realativeLayout.addView(surfaceView, layoutParams);
-        realativeLayout.addView(realativeLayoutBtn);
+        frameLayout.addView(surfaceView, layoutParams);
+        frameLayout.addView(buttonLayout);
         //创建相机管理器
         cameraManager = new CameraManager(getActivity(), display, surfaceView, responseSuccessHandler,
                 recogHandler, progressHandler, viewfinder_view, 90);
-        return realativeLayout;
+        return frameLayout;
     }
 
     @Override
@@ -314,7 +314,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
         // process would otherwise start with stale state.
         super.onDestroy();
         //清空预览数据
-        PreviewCallback.data1 = null;
+        PreviewCallback.previewFrame = null;
         // 是否要点击后进行识别，设置为否
         isTakePicRecog = false;
         // 清空4条边的有效点集合
@@ -329,7 +329,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
         //是否是拍照识别
         isTakePicRecog = false;
         //图片像素数据
-        rgbdata01 = null;
+        rgbPixels = null;
         bpm = null;
         // 关闭自动聚焦
         mAutoFocusHandler.removeMessages(100);
@@ -371,9 +371,9 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
         Point point = new Point();
         // API 17+ reports the real size including system bars, API 13-16 the app area, and older
         // versions the deprecated width and height.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point outPoint = new Point();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealSize(outPoint);
                 point.x = outPoint.x;
                 point.y = outPoint.y;
@@ -390,7 +390,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder holder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
     }
 
@@ -420,8 +420,6 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
                 tv_remain_stable.setVisibility(View.GONE);
             }
         }
-
-        ;
     };
     private boolean isStopFocus = false;
     private boolean isStartactualTimeFocus = false;
@@ -432,7 +430,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
             if (msg.what == 100) {
                 // 单独裁切图片用
                 name = pictureName();
-                picPathString1 = PATH + "DemoIDCard_" + name + "_full.jpg";
+                picPathString = PATH + "DemoIDCard_" + name + "_full.jpg";
                 //单独裁切图片， 同执行take_pic
                 // 停止自动聚焦
                 isStopFocus = true;
@@ -519,13 +517,13 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
         BitmapFactory.decodeByteArray(data, 0, data.length, options);
         // Calculate inSampleSize
         options.inSampleSize = calculateInSampleSize(options, 2048, 1536);
-        BitmapFactory.Options options2 = new BitmapFactory.Options();
-        options2.inSampleSize = options.inSampleSize;
+        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+        decodeOptions.inSampleSize = options.inSampleSize;
         ByteArrayInputStream inputStream = new ByteArrayInputStream(data);
-        SoftReference<Bitmap> weakRefBitmap = new SoftReference<Bitmap>(BitmapFactory.decodeStream(inputStream, null, options2));
+        SoftReference<Bitmap> softRefBitmap = new SoftReference<Bitmap>(BitmapFactory.decodeStream(inputStream, null, decodeOptions));
         // The strong reference kept in bitmap is what holds the decode. If decoding fails it is
         // null, compress throws, the file is closed and deleted, and the method returns "".
-        bitmap = weakRefBitmap.get();
+        bitmap = softRefBitmap.get();
         try {
             inputStream.close();
         } catch (Exception e) {
@@ -537,8 +535,8 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
         // Names have one-second resolution, so two saves within the same second write the same
         // file.
         path = PATH + "Android_BussinessLicense_"  + pictureName() + ".jpg";
-        File file2 = new File(path);
-        try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2))) {
+        File pictureFile = new File(path);
+        try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(pictureFile))) {
             // 保存图片到sdcard
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
             bufferedOutputStream.flush();
@@ -552,7 +550,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
         } catch (Exception e) {
             e.printStackTrace();
             // A picture that could not be written leaves no empty or partial file behind.
-            file2.delete();
+            pictureFile.delete();
         }
         return "";
     }
@@ -600,13 +598,13 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
                         // 解码全图
                         bitmap = BitmapFactory.decodeByteArray(rgbdata, 0, rgbdata.length);
                         // 获取全图rgb数据，开销较大，放在子线程
-                        rgbdata01 = new int[bitmap.getWidth() * bitmap.getHeight()];
-                        bitmap.getPixels(rgbdata01, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+                        rgbPixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+                        bitmap.getPixels(rgbPixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
                         if (RecogThread.recogBinder != null) {
                             // 识别传入的识别数据的参数类
                             bpm = new BusinessLicenseRecogParameter();
                             // 识别的rgb数据传入
-                            bpm.rgbdata = rgbdata01;
+                            bpm.rgbdata = rgbPixels;
                             // 设置全图宽度
                             bpm.rgbWidth = bitmap.getWidth();
                             // 设置全图高度
@@ -683,22 +681,22 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
             // and autoFocus() never calls this method, so calls from recogHandler take the
             // focus-then-shoot branch.
             if (isStartactualTimeFocus) {
-                cameraManager.camera.takePicture(shutterCallback, null, PictureCallback);
+                cameraManager.camera.takePicture(shutterCallback, null, pictureCallback);
             } else {
-                // The picture is taken in the callback whether or not focus succeeded; soido is
+                // The picture is taken in the callback whether or not focus succeeded; success is
                 // ignored.
                 cameraManager.camera.autoFocus(new Camera.AutoFocusCallback() {// 自动对焦
 
                     @Override
-                    public void onAutoFocus(boolean soido, Camera camera) {
-                        cameraManager.camera.takePicture(shutterCallback, null, PictureCallback);
+                    public void onAutoFocus(boolean success, Camera camera) {
+                        cameraManager.camera.takePicture(shutterCallback, null, pictureCallback);
                     }
                 });
             }
         } catch (Exception e) {
             // 对焦失败时直接拍照
             try {
-                cameraManager.camera.takePicture(shutterCallback, null, PictureCallback);
+                cameraManager.camera.takePicture(shutterCallback, null, pictureCallback);
             } catch (Exception pictureException) {
                 pictureException.printStackTrace();
             }
@@ -721,7 +719,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
     /**
      * 处理拍照得到的jpeg数据
      */
-    private Camera.PictureCallback PictureCallback = new Camera.PictureCallback() {
+    private Camera.PictureCallback pictureCallback = new Camera.PictureCallback() {
         // This is the jpeg slot of takePicture, so data is JPEG. Preview frames are stopped before
         // recognition starts so none arrive while the still is processed.
         @Override
@@ -737,11 +735,11 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
 
     public Point getScreenSize(Context context) {
         Point point = new Point();
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display display = windowManager.getDefaultDisplay();
             Point outPoint = new Point();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealSize(outPoint);
                 point.x = outPoint.x;
                 point.y = outPoint.y;
@@ -805,11 +803,11 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback{
         }
         final float[] values = new float[9];
         matrix.getValues(values);
-        float x1 = values[Matrix.MTRANS_X];
-        float y1 = values[Matrix.MTRANS_Y];
-        // The matrix already holds the centre-rotation offset (x1, y1); subtracting it makes the
+        float transX = values[Matrix.MTRANS_X];
+        float transY = values[Matrix.MTRANS_Y];
+        // The matrix already holds the centre-rotation offset (transX, transY); subtracting it makes the
         // total translation exactly (translateX, translateY).
-        matrix.postTranslate(translateX - x1, translateY - y1);
+        matrix.postTranslate(translateX - transX, translateY - transY);
         //90、270度时交换旋转过后的bitmap宽高，180度时不变
         Bitmap canvasBitmap = rotateDegree == 180
                 ? Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888)

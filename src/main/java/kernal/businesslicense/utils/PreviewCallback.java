@@ -22,12 +22,12 @@ public class PreviewCallback implements Camera.PreviewCallback {
      * 正在运行的识别线程计数
      */
     public static volatile int sum = 0;
-    public static byte[] data1;
+    public static byte[] previewFrame;
 
     private Context context;
     private Handler responseSuccessHandler;
     private SurfaceView surfaceView;
-    private Point ScreenSize;
+    private Point screenSize;
     private ViewfinderView viewfinder_view;
     private Handler recogHandler;
     private Handler progressHandler;
@@ -42,7 +42,7 @@ public class PreviewCallback implements Camera.PreviewCallback {
         this.viewfinder_view = viewfinder_view;
         this.recogHandler = recogHandler;
         this.surfaceView = surfaceview;
-        this.ScreenSize = screenSizePoint;
+        this.screenSize = screenSizePoint;
         this.progressHandler = progressHandler;
     }
 
@@ -62,9 +62,9 @@ public class PreviewCallback implements Camera.PreviewCallback {
             // RecogThread reads the frame from this static field, so it must be set before the
             // thread starts; sum is raised before the start too, so a frame that arrives before the
             // pass begins starts no second thread.
-            data1 = data;
+            previewFrame = data;
             CameraFragment.thread = new RecogThread(context, surfaceView,
-                    ScreenSize, camera.getParameters().getPreviewSize(),
+                    screenSize, camera.getParameters().getPreviewSize(),
                     scale, responseSuccessHandler, recogHandler,
                     progressHandler, viewfinder_view);
             sum++;

@@ -21,8 +21,8 @@ import kernal.businesslicense.sdk.CameraFragment;
 import kernal.businesslicense.view.ViewfinderView;
 
 /**
- * Runs one recognition pass over PreviewCallback.data1, updates the outline in the viewfinder and
- * reports through handlers.
+ * Runs one recognition pass over PreviewCallback.previewFrame, updates the outline in the viewfinder
+ * and reports through handlers.
  */
 public class RecogThread extends Thread {
     /**
@@ -35,7 +35,7 @@ public class RecogThread extends Thread {
     private Camera.Size size;
     private Handler responseSuccessHandler;
     private SurfaceView surfaceView;
-    private Point ScreenSize;
+    private Point screenSize;
     private ViewfinderView viewfinder_view;
     private Handler recogHandler;
     private BusinessLicenseFrame frame = new BusinessLicenseFrame();
@@ -54,7 +54,7 @@ public class RecogThread extends Thread {
     public static ArrayList rtlist = new ArrayList();
     private final int ListMaxLen = 2;
 
-    public RecogThread(Context context, SurfaceView surfaceView, Point ScreenSize,
+    public RecogThread(Context context, SurfaceView surfaceView, Point screenSize,
                 Camera.Size previewSize, float scale, Handler responseSuccessHandler,
                 Handler recogHandler, Handler progressHandler,
                 ViewfinderView viewfinder_view) {
@@ -66,7 +66,7 @@ public class RecogThread extends Thread {
         this.viewfinder_view = viewfinder_view;
         this.recogHandler = recogHandler;
         this.surfaceView = surfaceView;
-        this.ScreenSize = ScreenSize;
+        this.screenSize = screenSize;
         this.progressHandler = progressHandler;
     }
 
@@ -103,12 +103,12 @@ public class RecogThread extends Thread {
                 // Fills corner_X and corner_Y with the detected corners; a return of 0 means
                 // recognition succeeded.
                 responseSuccessFlag = recogBinder.getBussinessLicenseFrame(
-                        PreviewCallback.data1, size.width, size.height,
+                        PreviewCallback.previewFrame, size.width, size.height,
                         corner_X, corner_Y);
 
                 // Maps the corners to screen coordinates using the scale and a 90-degree rotation.
                 frame = frame.getFrame(corner_X, corner_Y, scale, 90,
-                        ScreenSize.x, 0, surfaceView.getWidth(), 0);
+                        screenSize.x, 0, surfaceView.getWidth(), 0);
                 viewfinder_view.setFourLines(frame);
                 double ltResult = getStableFloat(frame.ltStartX,
                         frame.ltStartY, ltlist);
@@ -151,10 +151,10 @@ public class RecogThread extends Thread {
                         || responseSuccessFlag == 19) {
                     // Only the listed codes reach the UI, with what 103 and the code in arg1;
                     // other nonzero codes are silent.
-                    Message msg1 = new Message();
-                    msg1.arg1 = responseSuccessFlag;
-                    msg1.what = 103;
-                    progressHandler.sendMessage(msg1);// 界面显示识别错误
+                    Message msg = new Message();
+                    msg.arg1 = responseSuccessFlag;
+                    msg.what = 103;
+                    progressHandler.sendMessage(msg);// 界面显示识别错误
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -168,9 +168,9 @@ public class RecogThread extends Thread {
      * list is full, else the last point's squared distance from the mean. Example: (100,200) and
      * (110,200) give mean (105,200) and 25.
      */
-    private float getStableFloat(float ltX, float ltY, List list) {
-        float ltResult = 0;
-        float[] place = {ltX, ltY};
+    private float getStableFloat(float x, float y, List list) {
+        float result = 0;
+        float[] place = {x, y};
         if (list.size() < ListMaxLen) {
             list.add(place);
         } else {
@@ -178,25 +178,25 @@ public class RecogThread extends Thread {
             list.add(place);
         }
         if (list.size() < ListMaxLen) {
-            ltResult = (float) 0.1;
+            result = 0.1f;
         } else {
             float avgX = 0f, avgY = 0f;
-            int sumf = list.size();
-            for (int i = 0; i < sumf; i++) {
-                float[] placetest = (float[]) list.get(i);
-                avgX += (placetest[0]);
-                avgY += (placetest[1]);
+            int count = list.size();
+            for (int i = 0; i < count; i++) {
+                float[] point = (float[]) list.get(i);
+                avgX += point[0];
+                avgY += point[1];
             }
-            avgX = (float) avgX / sumf;
-            avgY = (float) avgY / sumf;
-            for (int i = 0; i < sumf; i++) {
-                float[] placetest = (float[]) list.get(i);
-                ltResult = (placetest[0] - avgX) * (placetest[0] - avgX)
-                        + (placetest[1] - avgY) * (placetest[1] - avgY);
+            avgX = avgX / count;
+            avgY = avgY / count;
+            for (int i = 0; i < count; i++) {
+                float[] point = (float[]) list.get(i);
+                result = (point[0] - avgX) * (point[0] - avgX)
+                        + (point[1] - avgY) * (point[1] - avgY);
             }
 
         }
-        return ltResult;
+        return result;
     }
 
     /**
