@@ -16,7 +16,7 @@ import kernal.businesslicense.entity.ScanLicenseEntity;
 @SuppressLint("NewApi")
 public class CameraActivity extends AppCompatActivity {
 
-    private CameraFragment faceFragment;
+    private CameraFragment cameraFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,14 +24,14 @@ public class CameraActivity extends AppCompatActivity {
         setContentView(R.layout.license_camera);
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The fragment is declared in the layout, so it exists only after setContentView.
-        faceFragment = (CameraFragment)fragmentManager.findFragmentById(R.id.cameraFragment);
+        cameraFragment = (CameraFragment)fragmentManager.findFragmentById(R.id.cameraFragment);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The fragment sees every key first. Its return is ignored and default handling still
         // applies.
-        this.faceFragment.onKeyDown(keyCode, event);
+        this.cameraFragment.onKeyDown(keyCode, event);
         return super.onKeyDown(keyCode, event);
     }
 

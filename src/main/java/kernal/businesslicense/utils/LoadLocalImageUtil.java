@@ -26,7 +26,6 @@ public class LoadLocalImageUtil {
 
     private LoadLocalImageUtil(Context mContext) {
         context = mContext;
-        picHandler = picHandler;
 
         // Create global configuration and initialize ImageLoader with this configuration
         ImageLoaderConfiguration config = ImageLoaderConfiguration
@@ -88,9 +87,9 @@ public class LoadLocalImageUtil {
      * restores them.
      */
     public static void invalidateBitmapWidthAndHeight() {
-        int bitmapspaceholder = bitmapWidth;
+        int oldWidth = bitmapWidth;
         bitmapWidth = bitmapHeight;
-        bitmapHeight = bitmapspaceholder;
+        bitmapHeight = oldWidth;
     }
 
 }

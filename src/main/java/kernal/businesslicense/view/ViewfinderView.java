@@ -87,8 +87,8 @@ public final class ViewfinderView extends View {
         return directtion;
     }
 
-    public void setDirecttion(int direcction1) {
-        directtion = direcction1;
+    public void setDirecttion(int direction) {
+        directtion = direction;
     }
 
     // This constructor is used when the class is built from an XML resource.
