@@ -106,13 +106,13 @@ public final class CameraManager {
 			if (camera == null) {
 				camera = Camera.open();
 			}
-			Boolean previewFlag = false;
+			Boolean isPortrait = false;
 
 			// Portrait means width < height, so a square display counts as landscape.
 			if (display.getWidth() < display.getHeight()) {
-				previewFlag = true;//是否是竖屏
+				isPortrait = true;//是否是竖屏
 			} else {
-				previewFlag = false;
+				isPortrait = false;
 			}
 
 			int dw,dh;
@@ -123,10 +123,10 @@ public final class CameraManager {
 
 			// Sizes are chosen from separate getParameters copies; the copy fetched below is the
 			// one that gets applied.
-			Point previewPoint = findBestPreviewSizeValue(previewFlag,
+			Point previewPoint = findBestPreviewSizeValue(isPortrait,
 					camera.getParameters(), screenPoint);// 找到最佳预览尺寸
 
-			Point picPoint = findBestPicSizeValue(previewFlag,
+			Point picPoint = findBestPicSizeValue(isPortrait,
 					camera.getParameters(), screenPoint);// 找到最佳输出尺寸
 
 			parameters = camera.getParameters();
@@ -145,16 +145,16 @@ public final class CameraManager {
 
 			if (isOpenFlash) {
 				
-				List<String> flashListTemp=parameters.getSupportedFlashModes();
+				List<String> flashModes=parameters.getSupportedFlashModes();
 
-				if(flashListTemp!=null&&flashListTemp.contains(Camera.Parameters.FLASH_MODE_TORCH)) {
+				if(flashModes!=null&&flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)) {
 					parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 				}
 			}
 
-			List<String> contentList = parameters.getSupportedFocusModes();
+			List<String> focusModes = parameters.getSupportedFocusModes();
 
-			if (contentList
+			if (focusModes
 					.contains(Camera.Parameters.FOCUS_MODE_AUTO))
 				parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);// 设置相机的对焦模式为自动对焦
 
@@ -204,8 +204,8 @@ public final class CameraManager {
 
 				if(!isOpenFlash) {
 					parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-					List<String> contentList = parameters.getSupportedFocusModes();
-					if (contentList
+					List<String> focusModes = parameters.getSupportedFocusModes();
+					if (focusModes
 							.contains(Camera.Parameters.FOCUS_MODE_AUTO))
 						parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
 					parameters.setJpegQuality(80);// 设置照片的质量
@@ -216,8 +216,8 @@ public final class CameraManager {
 					camera.setParameters(parameters);
 				}else{
 					parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-					List<String> contentList = parameters.getSupportedFocusModes();
-					if (contentList
+					List<String> focusModes = parameters.getSupportedFocusModes();
+					if (focusModes
 							.contains(Camera.Parameters.FOCUS_MODE_AUTO))
 						parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
 					parameters.setJpegQuality(80);// 设置照片的质量
@@ -307,19 +307,19 @@ public final class CameraManager {
 	protected Point getCloselyPreSize(boolean isPortrait,
 			Camera.Parameters parameters, Point screenResolution) {
 
-		int ReqTmpWidth;
-		int ReqTmpHeight;
+		int reqWidth;
+		int reqHeight;
 		if (isPortrait) {
-			ReqTmpWidth = screenResolution.y;
-			ReqTmpHeight = screenResolution.x;
+			reqWidth = screenResolution.y;
+			reqHeight = screenResolution.x;
 		} else {
-			ReqTmpWidth = screenResolution.x;
-			ReqTmpHeight = screenResolution.y;
+			reqWidth = screenResolution.x;
+			reqHeight = screenResolution.y;
 		}
 
 		// Target ratio of the long side to the short side. A 1080x1920 portrait screen gives
 		// 1920/1080 ≈ 1.778.
-		float curRatio = (float)ReqTmpWidth/ ReqTmpHeight;
+		float curRatio = (float)reqWidth/ reqHeight;
 
 		// Min and max are equal, so accepted sizes run from 921,600 to 9,216,000 pixels. 1280x720
 		// sits exactly on the lower bound.
@@ -332,7 +332,7 @@ public final class CameraManager {
 			double tmpPixel = size.width * size.height;
 			if (tmpPixel < MIN_DEFAULT_PIXEL_VALUE || tmpPixel > MAX_DEFAULT_PIXEL_VALUE * 10) continue;
 			// An exact match with the screen's long x short size is returned at once.
-			if (size.width == ReqTmpWidth && size.height == ReqTmpHeight) {
+			if (size.width == reqWidth && size.height == reqHeight) {
 				return new Point(size.width, size.height);
 			}
 			float newRatio = (float)size.width / size.height;
@@ -346,8 +346,7 @@ public final class CameraManager {
 
 		// With no size in range, the camera's current preview size is used.
 		if (bestSize == null) {
-			Camera.Size defaultSize = parameters.getPreviewSize();
-			bestSize = defaultSize;
+			bestSize = parameters.getPreviewSize();
 		}
 		return new Point(bestSize.width, bestSize.height);
 	}
@@ -355,17 +354,17 @@ public final class CameraManager {
 	protected Point getCloselyPicSize(boolean isPortrait,
 			Camera.Parameters parameters, Point screenResolution) {
 
-		int ReqTmpWidth;
-		int ReqTmpHeight;
+		int reqWidth;
+		int reqHeight;
 		if (isPortrait) {
-			ReqTmpWidth = screenResolution.y;
-			ReqTmpHeight = screenResolution.x;
+			reqWidth = screenResolution.y;
+			reqHeight = screenResolution.x;
 		} else {
-			ReqTmpWidth = screenResolution.x;
-			ReqTmpHeight = screenResolution.y;
+			reqWidth = screenResolution.x;
+			reqHeight = screenResolution.y;
 		}
 
-		float curRatio = (float)ReqTmpWidth/ ReqTmpHeight;
+		float curRatio = (float)reqWidth/ reqHeight;
 
 		// Accepted picture sizes run from 3,145,728 to 31,457,280 pixels.
 		final double MAX_DEFAULT_PIXEL_VALUE = 2048 * 1536;
@@ -376,7 +375,7 @@ public final class CameraManager {
 		for (Camera.Size size : rawSupportedSizes) {
 			double tmpPixel = size.width * size.height;
 			if (tmpPixel < MIN_DEFAULT_PIXEL_VALUE || tmpPixel > MAX_DEFAULT_PIXEL_VALUE * 10) continue;
-			if (size.width == ReqTmpWidth && size.height == ReqTmpHeight) {
+			if (size.width == reqWidth && size.height == reqHeight) {
 				return new Point(size.width, size.height);
 			}
 			float newRatio = (float)size.width / size.height;
@@ -389,8 +388,7 @@ public final class CameraManager {
 
 		// With no size in range, the camera's current picture size is used.
 		if (bestSize == null) {
-			Camera.Size defaultSize = parameters.getPictureSize();
-			bestSize = defaultSize;
+			bestSize = parameters.getPictureSize();
 		}
 		return new Point(bestSize.width, bestSize.height);
 	}
