@@ -80,13 +80,13 @@ public class BussinessLicenseActivity extends Activity implements View.OnClickLi
 			startActivity(intent);
 		}
 		if (v.getId() == R.id.btn_importrecog) {  //相册识别
-			Intent intent1 = new Intent();
-			intent1.setAction(Intent.ACTION_PICK);
-			intent1.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+			Intent intent = new Intent();
+			intent.setAction(Intent.ACTION_PICK);
+			intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			try {
 				// Request code 9 marks the picker result in onActivityResult. If no app can handle
 				// the chooser, a toast is shown instead.
-				startActivityForResult(Intent.createChooser(intent1, "请选择一张图片"), 9);
+				startActivityForResult(Intent.createChooser(intent, "请选择一张图片"), 9);
 			} catch (Exception e) {
 				Toast.makeText(this, "请安装文件管理器", Toast.LENGTH_SHORT).show();
 			}
@@ -132,9 +132,8 @@ public class BussinessLicenseActivity extends Activity implements View.OnClickLi
 				blrp.imageRecogPath = selectPath; // 图片文件地址
 				// The name has one-second resolution, so two runs in the same second get the same
 				// cut path.
-				String imagrcutPath = PATH + "BusinessLicense_" + pictureName()
+				blrp.imageCutpath = PATH + "BusinessLicense_" + pictureName()
 						+ "_cut.jpg";
-				blrp.imageCutpath = imagrcutPath;
 				blrp.isOpenImageCutFuction = true; // 是否打开裁剪功能
 				// Recognition runs synchronously inside the connection callback.
 				BusinessLicenseMessage result = recogBinder.getBussinessLicenseRecogResult(blrp);

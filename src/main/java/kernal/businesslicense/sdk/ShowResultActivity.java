@@ -207,12 +207,7 @@ public class ShowResultActivity extends Activity implements View.OnClickListener
 				myHttpUploadDialog.setPicturePath(fullpicpath);
 				myHttpUploadDialog.show(getFragmentManager(), "HttpUploadDialog");
 			}else{
-				Toast.makeText(this, ShowResultActivity
-						.this
-						.getString(ShowResultActivity.this
-								.getResources().getIdentifier
-										("filenoexists", "string", ShowResultActivity
-												.this.getPackageName())),
+				Toast.makeText(this, getString(getResources().getIdentifier("filenoexists", "string", getPackageName())),
 						Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -265,20 +260,20 @@ public class ShowResultActivity extends Activity implements View.OnClickListener
 			et_showresult.setLayoutParams(params);
 
 			if(isAuthPassed(blm)) {
-				String authDate = "";
+				String resultText = "";
 				// Starts at index 1, so entry 0 of filename/fileValue is never shown. Each
 				// remaining pair becomes one "name:value" line, and fileValue must be at least as
 				// long as filename.
 				for (int i = 1; i < blm.filename.length; i++) {
 
-					if (authDate.equals("")) {
-						authDate = blm.filename[i] + ":" + blm.fileValue[i] + "\n";
+					if (resultText.equals("")) {
+						resultText = blm.filename[i] + ":" + blm.fileValue[i] + "\n";
 					} else {
-						authDate = authDate + blm.filename[i] + ":"
+						resultText = resultText + blm.filename[i] + ":"
 								+ blm.fileValue[i] + "\n";
 					}
 				}
-				et_showresult.setText(authDate);
+				et_showresult.setText(resultText);
 			}else{
 				et_showresult.setText(getString(R.string.exception2)
 						+ blm.BussinessLicenseReturnInitIDCard);
