@@ -285,9 +285,9 @@ public class IBRecogService extends Service {
 							&& !irparameter.imageCutpath.equals("")) {
 						// The parent folder is everything before the last '/', so imageCutpath
 						// must contain a '/'. For example, "/a/b/c.jpg" gives "/a/b".
-						String fileName = irparameter.imageCutpath.substring(0,
+						String dirPath = irparameter.imageCutpath.substring(0,
 								irparameter.imageCutpath.lastIndexOf("/"));
-						File file = new File(fileName);
+						File file = new File(dirPath);
 						if (!file.exists()) {
 							file.mkdirs(); // 创建文件夹
 						}
@@ -295,11 +295,11 @@ public class IBRecogService extends Service {
 								irparameter.image_option); // 保存切边的图像
 						// Asks the media scanner to index the saved image so gallery apps can see
 						// it.
-						Intent i = new Intent(
+						Intent scanIntent = new Intent(
 								Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-						i.setData(Uri.parse("file://"
+						scanIntent.setData(Uri.parse("file://"
 								+ irparameter.imageCutpath));
-						sendBroadcast(i);
+						sendBroadcast(scanIntent);
 					}
 				}
 			}
@@ -312,12 +312,12 @@ public class IBRecogService extends Service {
 		/**
 		 * 发票切边检测
 		 */
-		public int getInvoiceFrame(byte[] NV21, int width, int height, int[] point_x, int[] piont_y) throws Exception {
+		public int getInvoiceFrame(byte[] NV21, int width, int height, int[] point_x, int[] point_y) throws Exception {
 			// When the kernel failed to start, the init error code itself is returned, so callers
 			// see a non-zero result without calling the API.
 			int result = im.InvoiceReturnInitIDCard;
 			if (im.InvoiceReturnInitIDCard == 0) {
-				result = api.MPDetectFrameLines(NV21, width, height, point_x, piont_y);
+				result = api.MPDetectFrameLines(NV21, width, height, point_x, point_y);
 			}
 			return result;
 		}
@@ -325,12 +325,12 @@ public class IBRecogService extends Service {
 		/**
 		 * 营业执照切边检测
 		 */
-		public int getBussinessLicenseFrame(byte[] NV21, int width, int height, int[] point_x, int[] piont_y) throws Exception {
+		public int getBussinessLicenseFrame(byte[] NV21, int width, int height, int[] point_x, int[] point_y) throws Exception {
 			// Returns the init error code instead of calling the API when the business license
 			// kernel did not start.
 			int result = 0;
 			if (blm.BussinessLicenseReturnInitIDCard == 0) {
-				result = blapi.DetectFrameLinesNV21(NV21, width, height, point_x, piont_y);
+				result = blapi.DetectFrameLinesNV21(NV21, width, height, point_x, point_y);
 			} else {
 				result = blm.BussinessLicenseReturnInitIDCard;
 			}
@@ -440,17 +440,17 @@ public class IBRecogService extends Service {
 				if (parameter.isOpenImageCutFuction
 						&& parameter.imageCutpath != null
 						&& !parameter.imageCutpath.equals("")) {
-					String fileName = parameter.imageCutpath.substring(0,
+					String dirPath = parameter.imageCutpath.substring(0,
 							parameter.imageCutpath.lastIndexOf("/"));
-					File file = new File(fileName);
+					File file = new File(dirPath);
 					if (!file.exists()) {
 						file.mkdirs(); // 创建文件夹
 					}
 					blapi.SaveCropedImage(parameter.imageCutpath,
 							parameter.image_option); // 保存切边的图像
-					Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-					i.setData(Uri.parse("file://" + parameter.imageCutpath));
-					sendBroadcast(i);
+					Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+					scanIntent.setData(Uri.parse("file://" + parameter.imageCutpath));
+					sendBroadcast(scanIntent);
 				}
 			}
 
