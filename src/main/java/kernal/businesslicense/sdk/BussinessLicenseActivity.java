@@ -164,7 +164,7 @@ public class BussinessLicenseActivity extends Activity implements View.OnClickLi
 			unbindService(recogConn); // 关闭绑定的服务
 			recogBinder = null;
 		}
-	};
+	}
 	/**
 	 * Content uris resolve through the "_data" column and file uris return their path. Any other
 	 * scheme, an empty cursor or a query exception returns null.
