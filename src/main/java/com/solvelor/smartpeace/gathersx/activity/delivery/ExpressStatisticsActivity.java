@@ -231,7 +231,7 @@ public class ExpressStatisticsActivity extends BaseActivity {
         }
         // The host comes from the cached login, while the user-id header is read from
         // Constant.userinfo.
-        PostRequest request = (PostRequest) EasyHttp.post(login.getApi_host() + "/mobi/checkInStatistics")
+        PostRequest request = EasyHttp.post(login.getApi_host() + "/mobi/checkInStatistics")
                 .headers("user-id", Constant.userinfo.getStaffUid())
                 .params("startDate", startdate)
                 .params("endDate", enddate)

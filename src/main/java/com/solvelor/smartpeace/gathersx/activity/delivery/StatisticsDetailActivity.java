@@ -114,8 +114,8 @@ public class StatisticsDetailActivity extends BaseActivity {
                 .params("pageNum", String.valueOf(page))
                 .params("startDate",startDate)
                 .params("endDate",endDate);
-        ((PostRequest) request.params("staffUid",statisticsEntity.getStaffUid())
-                .timeStamp(true))
+        request.params("staffUid",statisticsEntity.getStaffUid())
+                .timeStamp(true)
                 .execute(new CallClazzProxy<BaseResponse<DeliveryEntityList>, DeliveryEntityList>(DeliveryEntityList.class) {
                 })
                 .subscribe(new ProgressSubscriber<DeliveryEntityList>(this, showProgressDialog(this, "加载中..."), false, true) {

@@ -31,7 +31,6 @@ import com.solvelor.hyhttp.EasyHttp;
 import com.solvelor.hyhttp.body.UIProgressResponseCallBack;
 import com.solvelor.hyhttp.callback.CallClazzProxy;
 import com.solvelor.hyhttp.exception.ApiException;
-import com.solvelor.hyhttp.request.PostRequest;
 import com.solvelor.hyhttp.subsciber.ProgressSubscriber;
 import com.solvelor.smartpeace.gathersx.R;
 import com.solvelor.smartpeace.gathersx.activity.ImageBrowserActivity;
@@ -328,10 +327,10 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
         }
         // The codes are copied even when empty, because the cascade checks in onViewClicked test
         // them with TextUtils.isEmpty.
-        deptType = (entity.getPlaceType());
-        firstCode = (entity.getCityCode());
+        deptType = entity.getPlaceType();
+        firstCode = entity.getCityCode();
         secondCode = entity.getDistrictCode();
-        thirdCode = (entity.getPoliceAreaCode());
+        thirdCode = entity.getPoliceAreaCode();
 
         // Stored photo paths are kept as they are, so submitting without new photos sends the
         // existing ones back.
@@ -669,7 +668,7 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
             ToastUtils.show("获取失败");
             return;
         }
-        ((PostRequest) EasyHttp.post(info.getApi_host() + "/mobi/placeType").timeStamp(true))
+        EasyHttp.post(info.getApi_host() + "/mobi/placeType").timeStamp(true)
                 .execute(new CallClazzProxy<BaseResponse<List<DeptTypeEntity>>, List<DeptTypeEntity>>(new TypeToken<List<DeptTypeEntity>>() {
                 }.getType()) {
                 })
@@ -729,9 +728,9 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
             ToastUtils.show("获取失败");
             return;
         }
-        ((PostRequest) EasyHttp.post(info.getApi_host() + "/mobi/police/policeList").timeStamp(true)
+        EasyHttp.post(info.getApi_host() + "/mobi/police/policeList").timeStamp(true)
                 .headers("user-id", Constant.userinfo.getStaffUid())
-                .params("parentCode", parentCode))
+                .params("parentCode", parentCode)
                 .execute(new CallClazzProxy<BaseResponse<List<DepEntity>>, List<DepEntity>>(new TypeToken<List<DepEntity>>() {
                 }.getType()) {
                 })
@@ -871,14 +870,13 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
         }
         // Both the login info and the user info are needed, for the host and the user-id header.
         // Coordinates come from a location picked on the map in this session; without one, the
-        // stored ones read in setText are sent back. The cast to Object keeps the conditional
-        // from unboxing the Double, so a longitude of 118.78 is sent as "118.78".
+        // stored ones read in setText are sent back.
         LoginInfo info = LoginCache.getInstance().get();
         if (info == null || Constant.userinfo == null) {
             ToastUtils.show("提交失败");
             return;
         }
-        ((PostRequest) EasyHttp.post(info.getApi_host() + "/mobi/editPlace").timeStamp(true)
+        EasyHttp.post(info.getApi_host() + "/mobi/editPlace").timeStamp(true)
                 .headers("user-id", Constant.userinfo.getStaffUid())
                 .params("wifiDevice", wifiDevice)
                 .params("videoMonitoring", videoMonitoring)
@@ -891,8 +889,8 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
                 .params("departmentRegistName", registerNmae)//注册单位名称
                 .params("placeName", realityName)//实际经营名称
                 .params("placeAddress", address)//详细地址
-                .params("longitude", String.valueOf(coodinates == null ? lon : (Object) Double.valueOf(coodinates.longitude)))//经度
-                .params("latitude", String.valueOf(coodinates == null ? lat : (Object) Double.valueOf(coodinates.latitude)))//纬度
+                .params("longitude", String.valueOf(coodinates == null ? lon : Double.valueOf(coodinates.longitude)))//经度
+                .params("latitude", String.valueOf(coodinates == null ? lat : Double.valueOf(coodinates.latitude)))//纬度
                 .params("departmentLegalPerson", legalRepresentativeName)//法人代表姓名
                 .params("departmentLegalPersonIdcardNo", legalPersonName)//法定代表人身份证
                 .params("departmentLegalPersonPhone", legalRepresentativePhone)//手机号码
@@ -902,7 +900,7 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
                 .params("manageLeaderMobilePhone", policePhone)
                 .params("parentFirstOrgCode", firstCode)
                 .params("parentSecondOrgCode", secondCode)
-                .params("childOrgCode", thirdCode))
+                .params("childOrgCode", thirdCode)
                 .execute(new CallClazzProxy<BaseResponse<Object>, Object>(Object.class) {
                 })
                 .subscribe(new ProgressSubscriber<Object>(this, showProgressDialog(this, "提交中..."), true, false) {
@@ -1142,11 +1140,11 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
             default:
                 break;
         }
-        ((PostRequest) ((PostRequest) EasyHttp.post(info.getImg_upload() + "/fileUpload")
+        EasyHttp.post(info.getImg_upload() + "/fileUpload")
                 .headers("user-id", Constant.userinfo.getStaffUid())
                 .params("type", "PRINT_PLACE")
-                .timeStamp(true))
-                .addFileParams("file", list, mUIProgressResponseCallBack))
+                .timeStamp(true)
+                .addFileParams("file", list, mUIProgressResponseCallBack)
                 .execute(new CallClazzProxy<BaseResponse<List<String>>, List<String>>(new TypeToken<List<String>>() {
                 }.getType()) {
                 })

@@ -381,11 +381,11 @@ public class CompanyInfoActivity extends BaseActivity {
             // A missing photo hides its tile with INVISIBLE rather than GONE, so the tile keeps
             // its space and the other tiles stay where they are. A later load with a photo has to
             // restore both the tile and its label.
-            if(rlDoor.getVisibility()== android.view.View.INVISIBLE){
-                rlDoor.setVisibility(android.view.View.VISIBLE);
+            if(rlDoor.getVisibility()== View.INVISIBLE){
+                rlDoor.setVisibility(View.VISIBLE);
             }
-            if(tvDoor.getVisibility() == android.view.View.GONE){
-                tvDoor.setVisibility(android.view.View.VISIBLE);
+            if(tvDoor.getVisibility() == View.GONE){
+                tvDoor.setVisibility(View.VISIBLE);
             }
             listOld.add(entity.getDoorPhoto());
             // CenterCrop runs before RoundedCorners so the 5dp corners are cut on the cropped
@@ -400,18 +400,18 @@ public class CompanyInfoActivity extends BaseActivity {
         } else {
             // Only the tile is hidden. ivDoor may still hold the previous image, but it is not
             // visible.
-            if(rlDoor.getVisibility()== android.view.View.VISIBLE){
-                rlDoor.setVisibility(android.view.View.INVISIBLE);
+            if(rlDoor.getVisibility()== View.VISIBLE){
+                rlDoor.setVisibility(View.INVISIBLE);
             }
         }
         //营业执照
         if (!TextUtils.isEmpty(entity.getBusinessLicensePhoto())) {
             listOld.add(entity.getBusinessLicensePhoto());
-            if(rlCredit.getVisibility()== android.view.View.INVISIBLE){
-                rlCredit.setVisibility(android.view.View.VISIBLE);
+            if(rlCredit.getVisibility()== View.INVISIBLE){
+                rlCredit.setVisibility(View.VISIBLE);
             }
-            if(tvCredit.getVisibility() == android.view.View.GONE){
-                tvCredit.setVisibility(android.view.View.VISIBLE);
+            if(tvCredit.getVisibility() == View.GONE){
+                tvCredit.setVisibility(View.VISIBLE);
             }
             Glide.with(this).load(HYStringUtils.getImgUrl(entity.getBusinessLicensePhoto())).apply(RequestOptions.bitmapTransform(
                     new MultiTransformation<>(
@@ -421,18 +421,18 @@ public class CompanyInfoActivity extends BaseActivity {
             ).into(ivCredit);
 
         } else {
-            if(rlCredit.getVisibility()== android.view.View.VISIBLE){
-                rlCredit.setVisibility(android.view.View.INVISIBLE);
+            if(rlCredit.getVisibility()== View.VISIBLE){
+                rlCredit.setVisibility(View.INVISIBLE);
             }
         }
         //室内图
         if (!TextUtils.isEmpty(entity.getLayoutPhoto())) {
             listOld.add(entity.getLayoutPhoto());
-            if(rlLayout.getVisibility()== android.view.View.INVISIBLE){
-                rlLayout.setVisibility(android.view.View.VISIBLE);
+            if(rlLayout.getVisibility()== View.INVISIBLE){
+                rlLayout.setVisibility(View.VISIBLE);
             }
-            if(tvLayout.getVisibility() == android.view.View.GONE){
-                tvLayout.setVisibility(android.view.View.VISIBLE);
+            if(tvLayout.getVisibility() == View.GONE){
+                tvLayout.setVisibility(View.VISIBLE);
             }
             Glide.with(this).load(HYStringUtils.getImgUrl(entity.getLayoutPhoto())).apply(RequestOptions.bitmapTransform(
                     new MultiTransformation<>(
@@ -442,8 +442,8 @@ public class CompanyInfoActivity extends BaseActivity {
             ).into(ivLayout);
 
         } else {
-            if(rlLayout.getVisibility()== android.view.View.VISIBLE){
-                rlLayout.setVisibility(android.view.View.INVISIBLE);
+            if(rlLayout.getVisibility()== View.VISIBLE){
+                rlLayout.setVisibility(View.INVISIBLE);
             }
         }
         // listOld backs the grid, so the grid is told of its new entries.

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -30,7 +29,6 @@ import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.solvelor.hyhttp.EasyHttp;
 import com.solvelor.hyhttp.callback.CallClazzProxy;
 import com.solvelor.hyhttp.exception.ApiException;
-import com.solvelor.hyhttp.request.PostRequest;
 import com.solvelor.hyhttp.subsciber.ProgressSubscriber;
 import com.solvelor.smartpeace.gathersx.R;
 import com.solvelor.smartpeace.gathersx.adapter.LoadMoreAdapter;
@@ -194,9 +192,8 @@ public class SearchStaffActivity extends BaseActivity {
             public void OnItemClick(int pos) {
                 Log.e("点击", "OnItemClick: " + pos);
                 Intent intent = new Intent(SearchStaffActivity.this, StaffInfoActivity.class);
-                // StaffEntity must be Parcelable or this cast throws. The extra key is the simple
-                // class name "StaffEntity".
-                intent.putExtra(StaffEntity.class.getSimpleName(), (Parcelable) mData.get(pos));
+                // The extra key is the simple class name "StaffEntity".
+                intent.putExtra(StaffEntity.class.getSimpleName(), mData.get(pos));
                 startActivity(intent);
             }
         });
@@ -220,10 +217,10 @@ public class SearchStaffActivity extends BaseActivity {
         StaffEntity entity = mData.get(position);
         LoginInfo userinfo = LoginCache.getInstance().get();
         if (userinfo == null || Constant.userinfo == null) return;
-        Observable observable = ((PostRequest) EasyHttp.post(userinfo.getApi_host() + "/mobi/deleteStaff")
+        Observable observable = EasyHttp.post(userinfo.getApi_host() + "/mobi/deleteStaff")
                 .headers("user-id", Constant.userinfo.getStaffUid())
                 .params("uid", String.valueOf(entity.getStaffUid()))
-                .timeStamp(true))
+                .timeStamp(true)
                 .execute(new CallClazzProxy<BaseResponse<Object>, Object>(Object.class) {
                 });
         observable.subscribe(new ProgressSubscriber<Object>(this, showProgressDialog(this, "加载中..."), true, true) {
@@ -266,12 +263,12 @@ public class SearchStaffActivity extends BaseActivity {
         if (userinfo == null || Constant.userinfo == null) return;
         // Switches to the result list before the response arrives.
         setIsVisiable(true);
-        Observable observable = ((PostRequest) EasyHttp.post(userinfo.getApi_host() + "/mobi/staffList")
+        Observable observable = EasyHttp.post(userinfo.getApi_host() + "/mobi/staffList")
                 .headers("user-id", Constant.userinfo.getStaffUid())
                 .params("pageNum", String.valueOf(page))
                 .params("keyWord", key)
                 .params("pageSize", "10")
-                .timeStamp(true))
+                .timeStamp(true)
                 .execute(new CallClazzProxy<BaseResponse<StaffEntityList>, StaffEntityList>(StaffEntityList.class) {
                 });
         ProgressSubscriber<StaffEntityList> subscriber;
