@@ -466,7 +466,7 @@ public class ClueFindActivity extends BaseActivity {
         Uri curUri;
         switch (requestCode) {
             // 相册选择
-            case 5002:
+            case HYDialogUtils.REQUEST_ALBUM:
                 // The gallery returns file paths under "files", and each becomes a file Uri. A
                 // null or empty list leaves imgList unchanged.
                 ArrayList<String> files = data.getStringArrayListExtra("files");
@@ -480,7 +480,7 @@ public class ClueFindActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 break;
             // 拍照
-            case 5001:
+            case HYDialogUtils.REQUEST_CAMERA:
                 // Adds the Uri held in HYImageUtils.imageUriFromCamera for the photo just taken.
                 imgList.add(HYImageUtils.imageUriFromCamera);
                 adapter.notifyDataSetChanged();

@@ -52,6 +52,7 @@ import com.solvelor.smartpeace.gathersx.entity.SimpleCoodinates;
 import com.solvelor.smartpeace.gathersx.listener.DialogItemClick;
 import com.solvelor.smartpeace.gathersx.tools.ClickUtils;
 import com.solvelor.smartpeace.gathersx.tools.HYAppUtils;
+import com.solvelor.smartpeace.gathersx.tools.HYDialogUtils;
 import com.solvelor.smartpeace.gathersx.tools.HYDisplayUtils;
 import com.solvelor.smartpeace.gathersx.tools.HYFileConstant;
 import com.solvelor.smartpeace.gathersx.tools.HYImageUtils;
@@ -979,7 +980,7 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            case 5001://拍照
+            case HYDialogUtils.REQUEST_CAMERA://拍照
                 // The captured image is uploaded at once, like the door photo, and its stored path
                 // joins listOld, which submit sends as the unit's photo list.
                 updataImage(HYImageUtils.imageUriFromCamera, 4);

@@ -466,7 +466,7 @@ public class EditStaffActivity extends BaseActivity {
                     showToast("提交成功");
                     // Only the edit path posts this event before finishing. The add path returns
                     // RESULT_OK alone.
-                    EventBus.getDefault().post(new MessageEvent(10203, ""));
+                    EventBus.getDefault().post(new MessageEvent(StaffManageActivity.REQUEST_EDIT, ""));
 
                     setResult(RESULT_OK);
                     EditStaffActivity.this.finish();
@@ -522,7 +522,7 @@ public class EditStaffActivity extends BaseActivity {
                 public void onNext(Object o) {
                     super.onNext(o);
                     showToast("提交成功");
-                    EventBus.getDefault().post(new MessageEvent(10203, ""));
+                    EventBus.getDefault().post(new MessageEvent(StaffManageActivity.REQUEST_EDIT, ""));
                     setResult(RESULT_OK);
                     EditStaffActivity.this.finish();
                 }
@@ -707,7 +707,7 @@ public class EditStaffActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            case 5002:
+            case HYDialogUtils.REQUEST_ALBUM:
                 // 选择照片
                 if (resultCode == RESULT_OK) {
                     // The picker returns a list of file paths and only the first one is used.
@@ -727,7 +727,7 @@ public class EditStaffActivity extends BaseActivity {
                 }
                 break;
 
-            case 5001:
+            case HYDialogUtils.REQUEST_CAMERA:
                 // 拍照
                 if (resultCode == RESULT_OK) {
                     if (ivTakephoto.getVisibility() == View.VISIBLE)

@@ -428,7 +428,7 @@ public class SearchStaffActivity extends BaseActivity {
             return;
         }
         // Code 10203 reloads the first page for the text now in the box.
-        if (event.getCode() == 10203) {
+        if (event.getCode() == StaffManageActivity.REQUEST_EDIT) {
             String key = etSearch.getText().toString().trim();
             search(key, 1);
         }
