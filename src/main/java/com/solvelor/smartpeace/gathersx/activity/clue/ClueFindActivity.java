@@ -196,8 +196,8 @@ public class ClueFindActivity extends BaseActivity {
             public void onNext(Object o) {
                 // OR over all flags: true when at least one clue type is selected.
                 boolean isChecked = false;
-                for (boolean ischecked : clueStatus) {
-                    isChecked = isChecked | ischecked;
+                for (boolean checked : clueStatus) {
+                    isChecked = isChecked | checked;
                 }
                 if (!isChecked) {
                     showToast("请选择查报类型");
@@ -353,19 +353,19 @@ public class ClueFindActivity extends BaseActivity {
         }.getType()) {
         }).flatMap(new Function<List<String>, ObservableSource<Object>>() {
             @Override
-            public ObservableSource<Object> apply(List<String> arrayList) {
+            public ObservableSource<Object> apply(List<String> photos) {
                 // Codes are collected in array order, not tap order, and joined with commas.
                 // Selecting drug and other sends "1,9".
-                List<String> clueT = new ArrayList<>();
+                List<String> checkedTypes = new ArrayList<>();
                 for (int i = 0; i < clueStatus.length; i++) {
                     if (clueStatus[i]) {
-                        clueT.add(clueType[i]);
+                        checkedTypes.add(clueType[i]);
                     }
                 }
                 PostRequest request = EasyHttp.post(loginCache.getApi_host() + "/mobi/printPostPolice")
                         .headers("user-id", Constant.userinfo.getStaffUid())
-                        .params("clueType", TextUtils.join(",", clueT))
-                        .params("cluePhoto", TextUtils.join(",", arrayList))
+                        .params("clueType", TextUtils.join(",", checkedTypes))
+                        .params("cluePhoto", TextUtils.join(",", photos))
                         .params("clueContent", clueContent)
                         .timeStamp(true);
 

@@ -114,8 +114,8 @@ public class DeliveryExpressCheckActivity extends BaseActivity {
                 .execute(new CallClazzProxy<BaseResponse<List<DeliveryEntity>>,List<DeliveryEntity>>(new TypeToken<List<DeliveryEntity>>() {}.getType()) {})
                 .subscribe(new ProgressSubscriber<List<DeliveryEntity>>(this, showProgressDialog(this, "加载中..."), true, true) {
                     @Override
-                    public void onNext(List<DeliveryEntity> entity) {
-                        super.onNext(entity);
+                    public void onNext(List<DeliveryEntity> entities) {
+                        super.onNext(entities);
                         // The bottom area stays hidden until the first response arrives.
                         if (llBottom.getVisibility() == View.GONE){
                             llBottom.setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public class DeliveryExpressCheckActivity extends BaseActivity {
                         // A null or empty result still shows one row. That row has the scanned
                         // number, both flags 0 and an empty sender name, so the checked number
                         // stays visible.
-                        if (entity == null || entity.size() == 0){
+                        if (entities == null || entities.size() == 0){
                             DeliveryEntity deliveryEntity = new DeliveryEntity();
                             deliveryEntity.setExpressNo(expressNo);
                             deliveryEntity.setIsIdcardNo(0);
@@ -136,7 +136,7 @@ public class DeliveryExpressCheckActivity extends BaseActivity {
                         }
 
                         mData.clear();
-                        mData.addAll(entity);
+                        mData.addAll(entities);
                         adapter.notifyDataSetChanged();
                     }
 

@@ -155,13 +155,13 @@ public class ExpressStatisticsActivity extends BaseActivity {
         // key event unconsumed.
         etSearch.setOnKeyListener((View v, int keyCode, KeyEvent event) -> {
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-                String result = etSearch.getText().toString().trim();
-                if (TextUtils.isEmpty(result)) {
+                String keyWord = etSearch.getText().toString().trim();
+                if (TextUtils.isEmpty(keyWord)) {
                     showToast(etSearch.getHint().toString());
                     return false;
                 }
                 HYSoftInputUtils.hideKeyboard(etSearch);
-                getStatistics(result, startDate, endDate);
+                getStatistics(keyWord, startDate, endDate);
                 return true;
             }
             return false;
@@ -211,12 +211,12 @@ public class ExpressStatisticsActivity extends BaseActivity {
             case R.id.iv_search:
                 // This is the same empty-keyword rule as the Enter key handler, so both search
                 // paths behave alike.
-                String result = etSearch.getText().toString().trim();
-                if (TextUtils.isEmpty(result)) {
+                String keyWord = etSearch.getText().toString().trim();
+                if (TextUtils.isEmpty(keyWord)) {
                     showToast(etSearch.getHint().toString());
                 } else {
                     HYSoftInputUtils.hideKeyboard(etSearch);
-                    getStatistics(result, startDate, endDate);
+                    getStatistics(keyWord, startDate, endDate);
                 }
                 break;
         }
@@ -238,7 +238,7 @@ public class ExpressStatisticsActivity extends BaseActivity {
                 .params("keyWord", keyWord)
                 .timeStamp(true);
         // Every query opens its own progress dialog, which is handed to the subscriber.
-        ProgressSubscriber<List<StatisticsEntity>> subsciber = new ProgressSubscriber<List<StatisticsEntity>>(this, showProgressDialog(this, "加载中...")) {
+        ProgressSubscriber<List<StatisticsEntity>> subscriber = new ProgressSubscriber<List<StatisticsEntity>>(this, showProgressDialog(this, "加载中...")) {
             @Override
             public void onNext(List<StatisticsEntity> statisticsEntities) {
                 super.onNext(statisticsEntities);
@@ -264,7 +264,7 @@ public class ExpressStatisticsActivity extends BaseActivity {
         // then unwraps BaseResponse into the list handed to onNext.
         request.execute(new CallClazzProxy<BaseResponse<List<StatisticsEntity>>, List<StatisticsEntity>>(new TypeReference<List<StatisticsEntity>>() {
         }.getType()) {
-        }).subscribe(subsciber);
+        }).subscribe(subscriber);
     }
 
     @OnClick({R.id.ll_today, R.id.ll_yesterday, R.id.ll_3days, R.id.ll_lastweek, R.id.ll_month, R.id.tv_startdate, R.id.tv_enddatw, R.id.btn_confirm_date, R.id.btn_dismiss})

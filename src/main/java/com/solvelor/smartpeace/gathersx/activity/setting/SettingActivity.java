@@ -219,34 +219,34 @@ public class SettingActivity extends BaseActivity {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
-                boolean b = false;
+                boolean cleared = false;
                 HYAppUtils.deleteFolderFile(path, false);
                 HYAppUtils.deleteFolderFile(crashpath, false);
-                File file = new File(path);
-                File file1 = new File(crashpath);
+                File compressDir = new File(path);
+                File crashDir = new File(crashpath);
                 // A value is emitted only when at least one folder still exists as a directory
                 // after deletion. If both are gone, the subscriber gets nothing and no toast
                 // appears.
-                if (file.isDirectory() || file1.isDirectory()) {
-                    File[] files = file.listFiles();
-                    File[] files1 = file1.listFiles();
+                if (compressDir.isDirectory() || crashDir.isDirectory()) {
+                    File[] compressFiles = compressDir.listFiles();
+                    File[] crashFiles = crashDir.listFiles();
                     // listFiles() is null for a folder that does not exist
-                    if ((files == null || files.length == 0) && (files1 == null || files1.length == 0)) {
-                        b = true;
+                    if ((compressFiles == null || compressFiles.length == 0) && (crashFiles == null || crashFiles.length == 0)) {
+                        cleared = true;
                     } else {
-                        b = false;
+                        cleared = false;
                     }
 
-                    e.onNext(b);
+                    e.onNext(cleared);
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean s) throws Exception {
+                    public void accept(Boolean cleared) throws Exception {
                         // After a successful clear the size is recomputed so the label reflects
                         // the emptied folders.
-                        if (s) {
+                        if (cleared) {
                             showToast("清除完成");
                             setCacheTxt();
                         } else {

@@ -248,7 +248,7 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
      */
     String[] types = new String[]{"否", "是"};
     String[] rouseIds = new String[]{"0", "1"};
-    private List<ChooseTypeEntity> genders = new ArrayList<>();
+    private List<ChooseTypeEntity> yesNoChoices = new ArrayList<>();
     private List<DeptTypeEntity> deptTypeList = new ArrayList<>();
     /**
      * Codes of the selected city, district and police station. They start from the entity and are
@@ -472,12 +472,12 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
                 if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
-                String phone2 = etLegalRepresentativePhone.getText().toString().trim();
-                if (TextUtils.isEmpty(phone2)) {
+                String legalPhone = etLegalRepresentativePhone.getText().toString().trim();
+                if (TextUtils.isEmpty(legalPhone)) {
                     showToast("请输入手机号码");
                     return;
                 }
-                HYAppUtils.dial(mContext, phone2);
+                HYAppUtils.dial(mContext, legalPhone);
                 break;
             case R.id.ll_phone_order:
                 if (ClickUtils.isFastDoubleClick()) {
@@ -594,17 +594,17 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
     }
 
     /**
-     * Builds the yes/no choices into genders once; that list is shared with the video dialog. The
-     * empty check stops repeated opens from adding duplicates. The pick stores its source id, "0"
-     * or "1", in wifiDevice.
+     * Builds yesNoChoices once; that list is shared with the video dialog. The empty check stops
+     * repeated opens from adding duplicates. The pick stores its source id, "0" or "1", in
+     * wifiDevice.
      */
     private void showWifiDialog() {
-        if (genders.size() == 0) {
+        if (yesNoChoices.size() == 0) {
             for (int i = 0; i < types.length; i++) {
                 ChooseTypeEntity entity = new ChooseTypeEntity();
                 entity.setName(types[i]);
                 entity.setSourceId(rouseIds[i]);
-                genders.add(entity);
+                yesNoChoices.add(entity);
             }
         }
         ChooseTypeDialog dialog = ChooseTypeDialog.newInstance(true, new ChooseTypeDialog.OnDialogCancelListener() {
@@ -614,13 +614,13 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
         }, new DialogItemClick() {
             @Override
             public void OnItemClick(int item) {
-                ChooseTypeEntity entity = genders.get(item);
+                ChooseTypeEntity entity = yesNoChoices.get(item);
                 tvWifi.setText(entity.getName());
                 wifiDevice = entity.getSourceId();
             }
         });
         Bundle bundle = new Bundle();
-        bundle.putSerializable("jobs_type", (Serializable) genders);
+        bundle.putSerializable("jobs_type", (Serializable) yesNoChoices);
         bundle.putString("resourseId", wifiDevice);
         dialog.setArguments(bundle);
         dialog.setType(2);
@@ -631,12 +631,12 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
      * Uses the same choices and list as the wifi dialog; the pick goes to videoMonitoring.
      */
     private void showVideoDialog() {
-        if (genders.size() == 0) {
+        if (yesNoChoices.size() == 0) {
             for (int i = 0; i < types.length; i++) {
                 ChooseTypeEntity entity = new ChooseTypeEntity();
                 entity.setName(types[i]);
                 entity.setSourceId(rouseIds[i]);
-                genders.add(entity);
+                yesNoChoices.add(entity);
             }
         }
         ChooseTypeDialog dialog = ChooseTypeDialog.newInstance(true, new ChooseTypeDialog.OnDialogCancelListener() {
@@ -646,13 +646,13 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
         }, new DialogItemClick() {
             @Override
             public void OnItemClick(int item) {
-                ChooseTypeEntity entity = genders.get(item);
+                ChooseTypeEntity entity = yesNoChoices.get(item);
                 tvVideo.setText(entity.getName());
                 videoMonitoring = entity.getSourceId();
             }
         });
         Bundle bundle = new Bundle();
-        bundle.putSerializable("jobs_type", (Serializable) genders);
+        bundle.putSerializable("jobs_type", (Serializable) yesNoChoices);
         bundle.putString("resourseId", videoMonitoring);
         dialog.setArguments(bundle);
         dialog.setType(3);
@@ -1033,27 +1033,27 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
                 if (data == null) {
                     return;
                 }
-                IdcardScanEntity entity = (IdcardScanEntity) data.getExtras().getSerializable("idcard_result");
+                IdcardScanEntity legalPersonCard = (IdcardScanEntity) data.getExtras().getSerializable("idcard_result");
                 // A scan without a card number counts as a failure. On success, the number and the
                 // name both overwrite what was typed.
-                if (entity == null || TextUtils.isEmpty(entity.getCardNum())) {
+                if (legalPersonCard == null || TextUtils.isEmpty(legalPersonCard.getCardNum())) {
                     ToastUtils.show("识别失败");
                     return;
                 }
-                etLegalPersonName.setText(entity.getCardNum());
-                etLegalRepresentativeName.setText(entity.getName());
+                etLegalPersonName.setText(legalPersonCard.getCardNum());
+                etLegalRepresentativeName.setText(legalPersonCard.getName());
                 break;
             case REQUEST_IDCARD2_ID: //监管民警的身份证
                 if (data == null) {
                     return;
                 }
-                IdcardScanEntity entity2 = (IdcardScanEntity) data.getExtras().getSerializable("idcard_result");
-                if (entity2 == null || TextUtils.isEmpty(entity2.getCardNum())) {
+                IdcardScanEntity policeCard = (IdcardScanEntity) data.getExtras().getSerializable("idcard_result");
+                if (policeCard == null || TextUtils.isEmpty(policeCard.getCardNum())) {
                     ToastUtils.show("识别失败");
                     return;
                 }
-                etPoliceCode.setText(entity2.getCardNum());
-                etPoliceName.setText(entity2.getName());
+                etPoliceCode.setText(policeCard.getCardNum());
+                etPoliceName.setText(policeCard.getName());
                 break;
             default:
                 break;
@@ -1107,7 +1107,7 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
      */
     private UIProgressResponseCallBack mUIProgressResponseCallBack = new UIProgressResponseCallBack() {
         @Override
-        public void onUIResponseProgress(long l, long l1, boolean b) {
+        public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {
         }
     };
 

@@ -418,7 +418,7 @@ public class EditStaffActivity extends BaseActivity {
     /**
      * 编辑员工
      */
-    private void editStaff(List<File> file) {
+    private void editStaff(List<File> files) {
         LoginInfo loginInfo = LoginCache.getInstance().get();
         if (loginInfo == null || Constant.userinfo == null) {
             return;
@@ -426,17 +426,17 @@ public class EditStaffActivity extends BaseActivity {
         btnSubmit.setClickable(false);
         // A null or empty file list skips the upload and resends the stored photo value. A
         // compression that yields no files therefore submits the old photo.
-        if (file != null && file.size() != 0) {
+        if (files != null && files.size() != 0) {
             // The upload response body is a list of stored image paths. The TypeToken keeps that
             // generic type for parsing.
-            Type type = new TypeToken<List<String>>() {
+            Type listType = new TypeToken<List<String>>() {
             }.getType();
             PostRequest request = EasyHttp.post(loginInfo.getImg_upload() + "/fileUpload")
                     .headers("user-id", Constant.userinfo.getStaffUid())
                     .params("type", "PRINT_PLACE")
                     .timeStamp(true);
-            request.addFileParams("file", file, mUIProgressResponseCallBack);
-            request.execute(new CallClazzProxy<BaseResponse<List<String>>, List<String>>(type) {
+            request.addFileParams("file", files, mUIProgressResponseCallBack);
+            request.execute(new CallClazzProxy<BaseResponse<List<String>>, List<String>>(listType) {
             }).flatMap(new Function<List<String>, ObservableSource<Object>>() {
                 @Override
                 public ObservableSource<Object> apply(List<String> imgLists) throws Exception {
@@ -630,20 +630,20 @@ public class EditStaffActivity extends BaseActivity {
     }
 
     // 提交
-    private void upload(List<File> file) {
+    private void upload(List<File> files) {
         LoginInfo loginInfo = LoginCache.getInstance().get();
         if (loginInfo == null || Constant.userinfo == null) {
             return;
         }
         btnSubmit.setClickable(false);
-        Type type = new TypeToken<List<String>>() {
+        Type listType = new TypeToken<List<String>>() {
         }.getType();
         PostRequest request = EasyHttp.post(loginInfo.getImg_upload() + "/fileUpload")
                 .headers("user-id", Constant.userinfo.getStaffUid())
                 .params("type", "USER")
                 .timeStamp(true);
-        request.addFileParams("file", file, mUIProgressResponseCallBack);
-        request.execute(new CallClazzProxy<BaseResponse<List<String>>, List<String>>(type) {
+        request.addFileParams("file", files, mUIProgressResponseCallBack);
+        request.execute(new CallClazzProxy<BaseResponse<List<String>>, List<String>>(listType) {
         }).flatMap(new Function<List<String>, ObservableSource<Object>>() {
             @Override
             public ObservableSource<Object> apply(List<String> imgLists) throws Exception {

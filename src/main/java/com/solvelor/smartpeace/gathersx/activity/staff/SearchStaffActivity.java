@@ -132,9 +132,9 @@ public class SearchStaffActivity extends BaseActivity {
 
         tagLayout.setAdapter(new TagAdapter<SearchEntity>(data) {
             @Override
-            public View getView(FlowLayout parent, int position, SearchEntity her) {
+            public View getView(FlowLayout parent, int position, SearchEntity item) {
                 TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.item_searh, tagLayout, false);
-                tv.setText(her.getName());
+                tv.setText(item.getName());
                 return tv;
             }
         });
@@ -215,9 +215,9 @@ public class SearchStaffActivity extends BaseActivity {
      */
     private void removeStaff(int position) {
         StaffEntity entity = mData.get(position);
-        LoginInfo userinfo = LoginCache.getInstance().get();
-        if (userinfo == null || Constant.userinfo == null) return;
-        Observable observable = EasyHttp.post(userinfo.getApi_host() + "/mobi/deleteStaff")
+        LoginInfo loginInfo = LoginCache.getInstance().get();
+        if (loginInfo == null || Constant.userinfo == null) return;
+        Observable observable = EasyHttp.post(loginInfo.getApi_host() + "/mobi/deleteStaff")
                 .headers("user-id", Constant.userinfo.getStaffUid())
                 .params("uid", String.valueOf(entity.getStaffUid()))
                 .timeStamp(true)
@@ -259,11 +259,11 @@ public class SearchStaffActivity extends BaseActivity {
             data.addAll(list);
         }
         tagLayout.getAdapter().notifyDataChanged();
-        LoginInfo userinfo = LoginCache.getInstance().get();
-        if (userinfo == null || Constant.userinfo == null) return;
+        LoginInfo loginInfo = LoginCache.getInstance().get();
+        if (loginInfo == null || Constant.userinfo == null) return;
         // Switches to the result list before the response arrives.
         setIsVisiable(true);
-        Observable observable = EasyHttp.post(userinfo.getApi_host() + "/mobi/staffList")
+        Observable observable = EasyHttp.post(loginInfo.getApi_host() + "/mobi/staffList")
                 .headers("user-id", Constant.userinfo.getStaffUid())
                 .params("pageNum", String.valueOf(page))
                 .params("keyWord", key)
@@ -340,8 +340,8 @@ public class SearchStaffActivity extends BaseActivity {
      * true shows the result list and hides the history header and tags. false does the reverse.
      * Each view is touched only when its state differs.
      */
-    private void setIsVisiable(boolean nodata) {
-        if (nodata) {
+    private void setIsVisiable(boolean showResults) {
+        if (showResults) {
             if (mSwipeRefreshLayout.getVisibility() == View.GONE) {
                 mSwipeRefreshLayout.setVisibility(View.VISIBLE);
             }
