@@ -1075,12 +1075,11 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
                     public List<File> apply(@NonNull List<String> list) throws Exception {
                         // Luban writes compressed copies into path and leaves images under 100 KB
                         // as they are.
-                        List<File> files = Luban.with(CommpanyInfoSettingActivity.this)
+                        return Luban.with(CommpanyInfoSettingActivity.this)
                                 .setTargetDir(path)
                                 .ignoreBy(100)
                                 .load(list)
                                 .get();
-                        return files;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

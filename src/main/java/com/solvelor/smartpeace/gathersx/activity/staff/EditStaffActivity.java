@@ -595,9 +595,8 @@ public class EditStaffActivity extends BaseActivity {
                 .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> list) throws Exception {
-                        List<File> files = Luban.with(EditStaffActivity.this).
+                        return Luban.with(EditStaffActivity.this).
                                 setTargetDir(path).ignoreBy(100).load(list).get();
-                        return files;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

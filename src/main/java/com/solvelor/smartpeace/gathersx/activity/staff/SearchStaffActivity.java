@@ -271,8 +271,7 @@ public class SearchStaffActivity extends BaseActivity {
                 .timeStamp(true)
                 .execute(new CallClazzProxy<BaseResponse<StaffEntityList>, StaffEntityList>(StaffEntityList.class) {
                 });
-        ProgressSubscriber<StaffEntityList> subscriber;
-        subscriber = new ProgressSubscriber<StaffEntityList>(this, showProgressDialog(this, "加载中..."), page == 1, true) {
+        ProgressSubscriber<StaffEntityList> subscriber = new ProgressSubscriber<StaffEntityList>(this, showProgressDialog(this, "加载中..."), page == 1, true) {
             @Override
             public void onStart() {
                 super.onStart();
