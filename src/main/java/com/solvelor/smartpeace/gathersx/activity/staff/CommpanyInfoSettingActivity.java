@@ -31,7 +31,6 @@ import com.solvelor.hyhttp.EasyHttp;
 import com.solvelor.hyhttp.body.UIProgressResponseCallBack;
 import com.solvelor.hyhttp.callback.CallClazzProxy;
 import com.solvelor.hyhttp.exception.ApiException;
-import com.solvelor.hyhttp.request.PostRequest;
 import com.solvelor.hyhttp.subsciber.ProgressSubscriber;
 import com.solvelor.smartpeace.gathersx.R;
 import com.solvelor.smartpeace.gathersx.activity.ImageBrowserActivity;
@@ -53,6 +52,7 @@ import com.solvelor.smartpeace.gathersx.entity.SimpleCoodinates;
 import com.solvelor.smartpeace.gathersx.listener.DialogItemClick;
 import com.solvelor.smartpeace.gathersx.tools.ClickUtils;
 import com.solvelor.smartpeace.gathersx.tools.HYAppUtils;
+import com.solvelor.smartpeace.gathersx.tools.HYDialogUtils;
 import com.solvelor.smartpeace.gathersx.tools.HYDisplayUtils;
 import com.solvelor.smartpeace.gathersx.tools.HYFileConstant;
 import com.solvelor.smartpeace.gathersx.tools.HYImageUtils;
@@ -248,7 +248,7 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
      */
     String[] types = new String[]{"否", "是"};
     String[] rouseIds = new String[]{"0", "1"};
-    private List<ChooseTypeEntity> genders = new ArrayList<>();
+    private List<ChooseTypeEntity> yesNoChoices = new ArrayList<>();
     private List<DeptTypeEntity> deptTypeList = new ArrayList<>();
     /**
      * Codes of the selected city, district and police station. They start from the entity and are
@@ -328,10 +328,10 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
         }
         // The codes are copied even when empty, because the cascade checks in onViewClicked test
         // them with TextUtils.isEmpty.
-        deptType = (entity.getPlaceType());
-        firstCode = (entity.getCityCode());
+        deptType = entity.getPlaceType();
+        firstCode = entity.getCityCode();
         secondCode = entity.getDistrictCode();
-        thirdCode = (entity.getPoliceAreaCode());
+        thirdCode = entity.getPoliceAreaCode();
 
         // Stored photo paths are kept as they are, so submitting without new photos sends the
         // existing ones back.
@@ -472,12 +472,12 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
                 if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
-                String phone2 = etLegalRepresentativePhone.getText().toString().trim();
-                if (TextUtils.isEmpty(phone2)) {
+                String legalPhone = etLegalRepresentativePhone.getText().toString().trim();
+                if (TextUtils.isEmpty(legalPhone)) {
                     showToast("请输入手机号码");
                     return;
                 }
-                HYAppUtils.dial(mContext, phone2);
+                HYAppUtils.dial(mContext, legalPhone);
                 break;
             case R.id.ll_phone_order:
                 if (ClickUtils.isFastDoubleClick()) {
@@ -594,17 +594,17 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
     }
 
     /**
-     * Builds the yes/no choices into genders once; that list is shared with the video dialog. The
-     * empty check stops repeated opens from adding duplicates. The pick stores its source id, "0"
-     * or "1", in wifiDevice.
+     * Builds yesNoChoices once; that list is shared with the video dialog. The empty check stops
+     * repeated opens from adding duplicates. The pick stores its source id, "0" or "1", in
+     * wifiDevice.
      */
     private void showWifiDialog() {
-        if (genders.size() == 0) {
+        if (yesNoChoices.size() == 0) {
             for (int i = 0; i < types.length; i++) {
                 ChooseTypeEntity entity = new ChooseTypeEntity();
                 entity.setName(types[i]);
                 entity.setSourceId(rouseIds[i]);
-                genders.add(entity);
+                yesNoChoices.add(entity);
             }
         }
         ChooseTypeDialog dialog = ChooseTypeDialog.newInstance(true, new ChooseTypeDialog.OnDialogCancelListener() {
@@ -614,13 +614,13 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
         }, new DialogItemClick() {
             @Override
             public void OnItemClick(int item) {
-                ChooseTypeEntity entity = genders.get(item);
+                ChooseTypeEntity entity = yesNoChoices.get(item);
                 tvWifi.setText(entity.getName());
                 wifiDevice = entity.getSourceId();
             }
         });
         Bundle bundle = new Bundle();
-        bundle.putSerializable("jobs_type", (Serializable) genders);
+        bundle.putSerializable("jobs_type", (Serializable) yesNoChoices);
         bundle.putString("resourseId", wifiDevice);
         dialog.setArguments(bundle);
         dialog.setType(2);
@@ -631,12 +631,12 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
      * Uses the same choices and list as the wifi dialog; the pick goes to videoMonitoring.
      */
     private void showVideoDialog() {
-        if (genders.size() == 0) {
+        if (yesNoChoices.size() == 0) {
             for (int i = 0; i < types.length; i++) {
                 ChooseTypeEntity entity = new ChooseTypeEntity();
                 entity.setName(types[i]);
                 entity.setSourceId(rouseIds[i]);
-                genders.add(entity);
+                yesNoChoices.add(entity);
             }
         }
         ChooseTypeDialog dialog = ChooseTypeDialog.newInstance(true, new ChooseTypeDialog.OnDialogCancelListener() {
@@ -646,13 +646,13 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
         }, new DialogItemClick() {
             @Override
             public void OnItemClick(int item) {
-                ChooseTypeEntity entity = genders.get(item);
+                ChooseTypeEntity entity = yesNoChoices.get(item);
                 tvVideo.setText(entity.getName());
                 videoMonitoring = entity.getSourceId();
             }
         });
         Bundle bundle = new Bundle();
-        bundle.putSerializable("jobs_type", (Serializable) genders);
+        bundle.putSerializable("jobs_type", (Serializable) yesNoChoices);
         bundle.putString("resourseId", videoMonitoring);
         dialog.setArguments(bundle);
         dialog.setType(3);
@@ -669,7 +669,7 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
             ToastUtils.show("获取失败");
             return;
         }
-        ((PostRequest) EasyHttp.post(info.getApi_host() + "/mobi/placeType").timeStamp(true))
+        EasyHttp.post(info.getApi_host() + "/mobi/placeType").timeStamp(true)
                 .execute(new CallClazzProxy<BaseResponse<List<DeptTypeEntity>>, List<DeptTypeEntity>>(new TypeToken<List<DeptTypeEntity>>() {
                 }.getType()) {
                 })
@@ -729,9 +729,9 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
             ToastUtils.show("获取失败");
             return;
         }
-        ((PostRequest) EasyHttp.post(info.getApi_host() + "/mobi/police/policeList").timeStamp(true)
+        EasyHttp.post(info.getApi_host() + "/mobi/police/policeList").timeStamp(true)
                 .headers("user-id", Constant.userinfo.getStaffUid())
-                .params("parentCode", parentCode))
+                .params("parentCode", parentCode)
                 .execute(new CallClazzProxy<BaseResponse<List<DepEntity>>, List<DepEntity>>(new TypeToken<List<DepEntity>>() {
                 }.getType()) {
                 })
@@ -871,14 +871,13 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
         }
         // Both the login info and the user info are needed, for the host and the user-id header.
         // Coordinates come from a location picked on the map in this session; without one, the
-        // stored ones read in setText are sent back. The cast to Object keeps the conditional
-        // from unboxing the Double, so a longitude of 118.78 is sent as "118.78".
+        // stored ones read in setText are sent back.
         LoginInfo info = LoginCache.getInstance().get();
         if (info == null || Constant.userinfo == null) {
             ToastUtils.show("提交失败");
             return;
         }
-        ((PostRequest) EasyHttp.post(info.getApi_host() + "/mobi/editPlace").timeStamp(true)
+        EasyHttp.post(info.getApi_host() + "/mobi/editPlace").timeStamp(true)
                 .headers("user-id", Constant.userinfo.getStaffUid())
                 .params("wifiDevice", wifiDevice)
                 .params("videoMonitoring", videoMonitoring)
@@ -891,8 +890,8 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
                 .params("departmentRegistName", registerNmae)//注册单位名称
                 .params("placeName", realityName)//实际经营名称
                 .params("placeAddress", address)//详细地址
-                .params("longitude", String.valueOf(coodinates == null ? lon : (Object) Double.valueOf(coodinates.longitude)))//经度
-                .params("latitude", String.valueOf(coodinates == null ? lat : (Object) Double.valueOf(coodinates.latitude)))//纬度
+                .params("longitude", String.valueOf(coodinates == null ? lon : Double.valueOf(coodinates.longitude)))//经度
+                .params("latitude", String.valueOf(coodinates == null ? lat : Double.valueOf(coodinates.latitude)))//纬度
                 .params("departmentLegalPerson", legalRepresentativeName)//法人代表姓名
                 .params("departmentLegalPersonIdcardNo", legalPersonName)//法定代表人身份证
                 .params("departmentLegalPersonPhone", legalRepresentativePhone)//手机号码
@@ -902,7 +901,7 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
                 .params("manageLeaderMobilePhone", policePhone)
                 .params("parentFirstOrgCode", firstCode)
                 .params("parentSecondOrgCode", secondCode)
-                .params("childOrgCode", thirdCode))
+                .params("childOrgCode", thirdCode)
                 .execute(new CallClazzProxy<BaseResponse<Object>, Object>(Object.class) {
                 })
                 .subscribe(new ProgressSubscriber<Object>(this, showProgressDialog(this, "提交中..."), true, false) {
@@ -981,7 +980,7 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            case 5001://拍照
+            case HYDialogUtils.REQUEST_CAMERA://拍照
                 // The captured image is uploaded at once, like the door photo, and its stored path
                 // joins listOld, which submit sends as the unit's photo list.
                 updataImage(HYImageUtils.imageUriFromCamera, 4);
@@ -1034,27 +1033,27 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
                 if (data == null) {
                     return;
                 }
-                IdcardScanEntity entity = (IdcardScanEntity) data.getExtras().getSerializable("idcard_result");
+                IdcardScanEntity legalPersonCard = (IdcardScanEntity) data.getExtras().getSerializable("idcard_result");
                 // A scan without a card number counts as a failure. On success, the number and the
                 // name both overwrite what was typed.
-                if (entity == null || TextUtils.isEmpty(entity.getCardNum())) {
+                if (legalPersonCard == null || TextUtils.isEmpty(legalPersonCard.getCardNum())) {
                     ToastUtils.show("识别失败");
                     return;
                 }
-                etLegalPersonName.setText(entity.getCardNum());
-                etLegalRepresentativeName.setText(entity.getName());
+                etLegalPersonName.setText(legalPersonCard.getCardNum());
+                etLegalRepresentativeName.setText(legalPersonCard.getName());
                 break;
             case REQUEST_IDCARD2_ID: //监管民警的身份证
                 if (data == null) {
                     return;
                 }
-                IdcardScanEntity entity2 = (IdcardScanEntity) data.getExtras().getSerializable("idcard_result");
-                if (entity2 == null || TextUtils.isEmpty(entity2.getCardNum())) {
+                IdcardScanEntity policeCard = (IdcardScanEntity) data.getExtras().getSerializable("idcard_result");
+                if (policeCard == null || TextUtils.isEmpty(policeCard.getCardNum())) {
                     ToastUtils.show("识别失败");
                     return;
                 }
-                etPoliceCode.setText(entity2.getCardNum());
-                etPoliceName.setText(entity2.getName());
+                etPoliceCode.setText(policeCard.getCardNum());
+                etPoliceName.setText(policeCard.getName());
                 break;
             default:
                 break;
@@ -1076,12 +1075,11 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
                     public List<File> apply(@NonNull List<String> list) throws Exception {
                         // Luban writes compressed copies into path and leaves images under 100 KB
                         // as they are.
-                        List<File> files = Luban.with(CommpanyInfoSettingActivity.this)
+                        return Luban.with(CommpanyInfoSettingActivity.this)
                                 .setTargetDir(path)
                                 .ignoreBy(100)
                                 .load(list)
                                 .get();
-                        return files;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1108,7 +1106,7 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
      */
     private UIProgressResponseCallBack mUIProgressResponseCallBack = new UIProgressResponseCallBack() {
         @Override
-        public void onUIResponseProgress(long l, long l1, boolean b) {
+        public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {
         }
     };
 
@@ -1142,11 +1140,11 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
             default:
                 break;
         }
-        ((PostRequest) ((PostRequest) EasyHttp.post(info.getImg_upload() + "/fileUpload")
+        EasyHttp.post(info.getImg_upload() + "/fileUpload")
                 .headers("user-id", Constant.userinfo.getStaffUid())
                 .params("type", "PRINT_PLACE")
-                .timeStamp(true))
-                .addFileParams("file", list, mUIProgressResponseCallBack))
+                .timeStamp(true)
+                .addFileParams("file", list, mUIProgressResponseCallBack)
                 .execute(new CallClazzProxy<BaseResponse<List<String>>, List<String>>(new TypeToken<List<String>>() {
                 }.getType()) {
                 })

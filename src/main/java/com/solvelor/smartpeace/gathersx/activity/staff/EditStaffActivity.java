@@ -418,7 +418,7 @@ public class EditStaffActivity extends BaseActivity {
     /**
      * 编辑员工
      */
-    private void editStaff(List<File> file) {
+    private void editStaff(List<File> files) {
         LoginInfo loginInfo = LoginCache.getInstance().get();
         if (loginInfo == null || Constant.userinfo == null) {
             return;
@@ -426,17 +426,17 @@ public class EditStaffActivity extends BaseActivity {
         btnSubmit.setClickable(false);
         // A null or empty file list skips the upload and resends the stored photo value. A
         // compression that yields no files therefore submits the old photo.
-        if (file != null && file.size() != 0) {
+        if (files != null && files.size() != 0) {
             // The upload response body is a list of stored image paths. The TypeToken keeps that
             // generic type for parsing.
-            Type type = new TypeToken<List<String>>() {
+            Type listType = new TypeToken<List<String>>() {
             }.getType();
             PostRequest request = EasyHttp.post(loginInfo.getImg_upload() + "/fileUpload")
                     .headers("user-id", Constant.userinfo.getStaffUid())
                     .params("type", "PRINT_PLACE")
                     .timeStamp(true);
-            request.addFileParams("file", file, mUIProgressResponseCallBack);
-            request.execute(new CallClazzProxy<BaseResponse<List<String>>, List<String>>(type) {
+            request.addFileParams("file", files, mUIProgressResponseCallBack);
+            request.execute(new CallClazzProxy<BaseResponse<List<String>>, List<String>>(listType) {
             }).flatMap(new Function<List<String>, ObservableSource<Object>>() {
                 @Override
                 public ObservableSource<Object> apply(List<String> imgLists) throws Exception {
@@ -466,7 +466,7 @@ public class EditStaffActivity extends BaseActivity {
                     showToast("提交成功");
                     // Only the edit path posts this event before finishing. The add path returns
                     // RESULT_OK alone.
-                    EventBus.getDefault().post(new MessageEvent(10203, ""));
+                    EventBus.getDefault().post(new MessageEvent(StaffManageActivity.REQUEST_EDIT, ""));
 
                     setResult(RESULT_OK);
                     EditStaffActivity.this.finish();
@@ -522,7 +522,7 @@ public class EditStaffActivity extends BaseActivity {
                 public void onNext(Object o) {
                     super.onNext(o);
                     showToast("提交成功");
-                    EventBus.getDefault().post(new MessageEvent(10203, ""));
+                    EventBus.getDefault().post(new MessageEvent(StaffManageActivity.REQUEST_EDIT, ""));
                     setResult(RESULT_OK);
                     EditStaffActivity.this.finish();
                 }
@@ -595,9 +595,8 @@ public class EditStaffActivity extends BaseActivity {
                 .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> list) throws Exception {
-                        List<File> files = Luban.with(EditStaffActivity.this).
+                        return Luban.with(EditStaffActivity.this).
                                 setTargetDir(path).ignoreBy(100).load(list).get();
-                        return files;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -630,20 +629,20 @@ public class EditStaffActivity extends BaseActivity {
     }
 
     // 提交
-    private void upload(List<File> file) {
+    private void upload(List<File> files) {
         LoginInfo loginInfo = LoginCache.getInstance().get();
         if (loginInfo == null || Constant.userinfo == null) {
             return;
         }
         btnSubmit.setClickable(false);
-        Type type = new TypeToken<List<String>>() {
+        Type listType = new TypeToken<List<String>>() {
         }.getType();
         PostRequest request = EasyHttp.post(loginInfo.getImg_upload() + "/fileUpload")
                 .headers("user-id", Constant.userinfo.getStaffUid())
                 .params("type", "USER")
                 .timeStamp(true);
-        request.addFileParams("file", file, mUIProgressResponseCallBack);
-        request.execute(new CallClazzProxy<BaseResponse<List<String>>, List<String>>(type) {
+        request.addFileParams("file", files, mUIProgressResponseCallBack);
+        request.execute(new CallClazzProxy<BaseResponse<List<String>>, List<String>>(listType) {
         }).flatMap(new Function<List<String>, ObservableSource<Object>>() {
             @Override
             public ObservableSource<Object> apply(List<String> imgLists) throws Exception {
@@ -707,7 +706,7 @@ public class EditStaffActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            case 5002:
+            case HYDialogUtils.REQUEST_ALBUM:
                 // 选择照片
                 if (resultCode == RESULT_OK) {
                     // The picker returns a list of file paths and only the first one is used.
@@ -727,7 +726,7 @@ public class EditStaffActivity extends BaseActivity {
                 }
                 break;
 
-            case 5001:
+            case HYDialogUtils.REQUEST_CAMERA:
                 // 拍照
                 if (resultCode == RESULT_OK) {
                     if (ivTakephoto.getVisibility() == View.VISIBLE)

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -30,7 +29,6 @@ import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.solvelor.hyhttp.EasyHttp;
 import com.solvelor.hyhttp.callback.CallClazzProxy;
 import com.solvelor.hyhttp.exception.ApiException;
-import com.solvelor.hyhttp.request.PostRequest;
 import com.solvelor.hyhttp.subsciber.ProgressSubscriber;
 import com.solvelor.smartpeace.gathersx.R;
 import com.solvelor.smartpeace.gathersx.adapter.LoadMoreAdapter;
@@ -134,9 +132,9 @@ public class SearchStaffActivity extends BaseActivity {
 
         tagLayout.setAdapter(new TagAdapter<SearchEntity>(data) {
             @Override
-            public View getView(FlowLayout parent, int position, SearchEntity her) {
+            public View getView(FlowLayout parent, int position, SearchEntity item) {
                 TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.item_searh, tagLayout, false);
-                tv.setText(her.getName());
+                tv.setText(item.getName());
                 return tv;
             }
         });
@@ -194,9 +192,8 @@ public class SearchStaffActivity extends BaseActivity {
             public void OnItemClick(int pos) {
                 Log.e("点击", "OnItemClick: " + pos);
                 Intent intent = new Intent(SearchStaffActivity.this, StaffInfoActivity.class);
-                // StaffEntity must be Parcelable or this cast throws. The extra key is the simple
-                // class name "StaffEntity".
-                intent.putExtra(StaffEntity.class.getSimpleName(), (Parcelable) mData.get(pos));
+                // The extra key is the simple class name "StaffEntity".
+                intent.putExtra(StaffEntity.class.getSimpleName(), mData.get(pos));
                 startActivity(intent);
             }
         });
@@ -218,12 +215,12 @@ public class SearchStaffActivity extends BaseActivity {
      */
     private void removeStaff(int position) {
         StaffEntity entity = mData.get(position);
-        LoginInfo userinfo = LoginCache.getInstance().get();
-        if (userinfo == null || Constant.userinfo == null) return;
-        Observable observable = ((PostRequest) EasyHttp.post(userinfo.getApi_host() + "/mobi/deleteStaff")
+        LoginInfo loginInfo = LoginCache.getInstance().get();
+        if (loginInfo == null || Constant.userinfo == null) return;
+        Observable observable = EasyHttp.post(loginInfo.getApi_host() + "/mobi/deleteStaff")
                 .headers("user-id", Constant.userinfo.getStaffUid())
                 .params("uid", String.valueOf(entity.getStaffUid()))
-                .timeStamp(true))
+                .timeStamp(true)
                 .execute(new CallClazzProxy<BaseResponse<Object>, Object>(Object.class) {
                 });
         observable.subscribe(new ProgressSubscriber<Object>(this, showProgressDialog(this, "加载中..."), true, true) {
@@ -262,20 +259,19 @@ public class SearchStaffActivity extends BaseActivity {
             data.addAll(list);
         }
         tagLayout.getAdapter().notifyDataChanged();
-        LoginInfo userinfo = LoginCache.getInstance().get();
-        if (userinfo == null || Constant.userinfo == null) return;
+        LoginInfo loginInfo = LoginCache.getInstance().get();
+        if (loginInfo == null || Constant.userinfo == null) return;
         // Switches to the result list before the response arrives.
         setIsVisiable(true);
-        Observable observable = ((PostRequest) EasyHttp.post(userinfo.getApi_host() + "/mobi/staffList")
+        Observable observable = EasyHttp.post(loginInfo.getApi_host() + "/mobi/staffList")
                 .headers("user-id", Constant.userinfo.getStaffUid())
                 .params("pageNum", String.valueOf(page))
                 .params("keyWord", key)
                 .params("pageSize", "10")
-                .timeStamp(true))
+                .timeStamp(true)
                 .execute(new CallClazzProxy<BaseResponse<StaffEntityList>, StaffEntityList>(StaffEntityList.class) {
                 });
-        ProgressSubscriber<StaffEntityList> subscriber;
-        subscriber = new ProgressSubscriber<StaffEntityList>(this, showProgressDialog(this, "加载中..."), page == 1, true) {
+        ProgressSubscriber<StaffEntityList> subscriber = new ProgressSubscriber<StaffEntityList>(this, showProgressDialog(this, "加载中..."), page == 1, true) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -343,8 +339,8 @@ public class SearchStaffActivity extends BaseActivity {
      * true shows the result list and hides the history header and tags. false does the reverse.
      * Each view is touched only when its state differs.
      */
-    private void setIsVisiable(boolean nodata) {
-        if (nodata) {
+    private void setIsVisiable(boolean showResults) {
+        if (showResults) {
             if (mSwipeRefreshLayout.getVisibility() == View.GONE) {
                 mSwipeRefreshLayout.setVisibility(View.VISIBLE);
             }
@@ -431,7 +427,7 @@ public class SearchStaffActivity extends BaseActivity {
             return;
         }
         // Code 10203 reloads the first page for the text now in the box.
-        if (event.getCode() == 10203) {
+        if (event.getCode() == StaffManageActivity.REQUEST_EDIT) {
             String key = etSearch.getText().toString().trim();
             search(key, 1);
         }
