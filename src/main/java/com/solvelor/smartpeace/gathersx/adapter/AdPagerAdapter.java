@@ -58,9 +58,9 @@ public class AdPagerAdapter extends PagerAdapter {
             return view;
         }
         View view = View.inflate(context, R.layout.item_pager, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_bg);
-        ImageView ivDelImg = (ImageView) view.findViewById(R.id.iv_del);
-        ImageView ivtakePhoto = (ImageView) view.findViewById(R.id.iv_takephoto);
+        ImageView imageView = view.findViewById(R.id.iv_bg);
+        ImageView ivDelImg = view.findViewById(R.id.iv_del);
+        ImageView ivtakePhoto = view.findViewById(R.id.iv_takephoto);
         // Positions past the url list index into imgs, offset by urls.size(). With 2 urls,
         // position 3 loads imgs[1]. A null url list counts as empty, as in getCount.
         int urlCount = urls == null ? 0 : urls.size();

@@ -33,8 +33,8 @@ public class AddPictueAdapter2 extends BaseQuickAdapter<Uri, BaseViewHolder> {
 
     @Override
     protected void convert(final BaseViewHolder helper, Uri s) {
-        ImageView ivItem = (ImageView) helper.getView(R.id.iv_img);
-        ImageView ivDelete = (ImageView) helper.getView(R.id.iv_delete);
+        ImageView ivItem = helper.getView(R.id.iv_img);
+        ImageView ivDelete = helper.getView(R.id.iv_delete);
         // Despite its name this is the view type, ADD or ITEM, not a position.
         final int position = helper.getItemViewType();
         if (position == ADD) {

@@ -41,9 +41,9 @@ public class CompanyPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = View.inflate(context, R.layout.item_pager, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_bg);
-        ImageView ivDelImg = (ImageView) view.findViewById(R.id.iv_del);
-        ImageView ivtakePhoto = (ImageView) view.findViewById(R.id.iv_takephoto);
+        ImageView imageView = view.findViewById(R.id.iv_bg);
+        ImageView ivDelImg = view.findViewById(R.id.iv_del);
+        ImageView ivtakePhoto = view.findViewById(R.id.iv_takephoto);
 
         ivDelImg.setVisibility(View.GONE);
         ivtakePhoto.setVisibility(View.GONE);

@@ -29,7 +29,6 @@ import butterknife.Unbinder;
 import com.hjq.toast.ToastUtils;
 import com.solvelor.hyhttp.EasyHttp;
 import com.solvelor.hyhttp.callback.CallClazzProxy;
-import com.solvelor.hyhttp.request.PostRequest;
 import com.solvelor.hyhttp.subsciber.IProgressDialog;
 import com.solvelor.smartpeace.gathersx.R;
 import com.solvelor.smartpeace.gathersx.cache.LoginCache;
@@ -251,10 +250,10 @@ public class AddStaffDialog extends DialogFragment {
             e.printStackTrace();
         }
 
-        ((PostRequest) EasyHttp.post(loginInfo.getApi_host() + "/mobi/getStaffMsgCode")
+        EasyHttp.post(loginInfo.getApi_host() + "/mobi/getStaffMsgCode")
                 .headers("user-id", Constant.userinfo.getStaffUid())
                 .params("mobilePhone",phone)
-                .timeStamp(true))
+                .timeStamp(true)
                 .execute(new CallClazzProxy<BaseResponse<Object>, Object>(Object.class) {
 
                 }).subscribe(observer);

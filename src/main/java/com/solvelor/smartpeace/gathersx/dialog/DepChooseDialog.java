@@ -86,7 +86,7 @@ public class DepChooseDialog extends DialogFragment {
             // If a key is missing, mData stays null and code becomes null, replacing the ""
             // default.
             mData = (List<DepEntity>) bundle.getSerializable("dep_list");
-            code = (String) bundle.getString("dep_code");
+            code = bundle.getString("dep_code");
         }
 
     }

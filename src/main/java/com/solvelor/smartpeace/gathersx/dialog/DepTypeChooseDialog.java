@@ -85,7 +85,7 @@ public class DepTypeChooseDialog extends DialogFragment {
         if(bundle!=null){
             // A bundle without these keys leaves mData null and sets code to null instead of "".
             mData = (List<DeptTypeEntity>) bundle.getSerializable("dep_list");
-            code = (String) bundle.getString("dep_code");
+            code = bundle.getString("dep_code");
         }
 
     }

@@ -85,7 +85,7 @@ public class GoodsChooseDialog extends DialogFragment {
             // These keys differ from the department dialogs. A missing "goodsId" makes code null
             // rather than "".
             mData = (List<GoodsEntity>) bundle.getSerializable("goodsData");
-            code = (String) bundle.getString("goodsId");
+            code = bundle.getString("goodsId");
         }
 
     }

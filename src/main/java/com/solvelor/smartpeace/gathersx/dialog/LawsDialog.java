@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -30,7 +29,7 @@ public class LawsDialog extends AlertDialog {
         findViewById(R.id.btn_confirm).setOnClickListener((v) -> {
             dismiss();
         });
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.loadUrl("file:///android_asset/html/laws.html");
     }
 
@@ -40,7 +39,6 @@ public class LawsDialog extends AlertDialog {
         // 0.7 * 1920 = 1344 px. Width wraps the content.
         super.onStart();
         if (getWindow() != null) {
-            DisplayMetrics dm = new DisplayMetrics();
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             lp.height = (int) (0.7 * HYDisplayUtils.getScreenHeightPixels(mContext));

@@ -56,12 +56,12 @@ public class PlatformItemDialog extends AlertDialog {
 
             @Override
             protected void convert(Context context, CommonViewHolder holder, PlatformEntity item) {
-                ImageView iconView = (ImageView) holder.getView(R.id.iv_icon);
+                ImageView iconView = holder.getView(R.id.iv_icon);
                 // The icon path is relative and is appended to the logged-in user's api host.
                 GlideApp.with(context).load(LoginCache.getInstance().get().getApi_host() + item.getPlatformIcon()).
                         centerInside().into(iconView);
-                RadioButton brandNameView = (RadioButton) holder.getView(R.id.rb_name);
-                RadioButton brandImgView =  (RadioButton) holder.getView(R.id.rb_img);
+                RadioButton brandNameView = holder.getView(R.id.rb_name);
+                RadioButton brandImgView = holder.getView(R.id.rb_img);
                 brandNameView.setText(item.getPlatformName());
                 // Both radio buttons mirror the entity's checked flag.
                 brandNameView.setChecked(item.isChecked());
