@@ -32,21 +32,20 @@ public class AddPictueAdapter extends BaseQuickAdapter<Uri, BaseViewHolder> {
 
 
     @Override
-    protected void convert(final BaseViewHolder helper, Uri s) {
+    protected void convert(final BaseViewHolder helper, Uri uri) {
         ImageView ivItem = helper.getView(R.id.iv_img);
         ImageView ivDelete = helper.getView(R.id.iv_delete);
-        // This holds the view type (ADD or ITEM), not an adapter position.
-        final int position = helper.getItemViewType();
-        if (position == ADD) {
+        final int viewType = helper.getItemViewType();
+        if (viewType == ADD) {
             ivDelete.setVisibility(View.GONE);
             HYImageUtils.setRadiusImg(ivItem, R.mipmap.ic_add_img, context);
         } else {
-            HYImageUtils.setRadiusImg(ivItem, s, context);
+            HYImageUtils.setRadiusImg(ivItem, uri, context);
         }
         ivItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (position == ADD) {
+                if (viewType == ADD) {
                     if (addImageListener != null) {
                         addImageListener.OnAdd();
                     }

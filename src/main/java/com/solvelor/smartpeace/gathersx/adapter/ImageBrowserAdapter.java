@@ -112,7 +112,7 @@ public class ImageBrowserAdapter extends PagerAdapter {
         });
 
         // A single tap on the photo closes the browser through the activity's back handling.
-        pva.setOnPhotoTapListener((view1,i,i1)->{
+        pva.setOnPhotoTapListener((imageView, x, y)->{
             ((Activity)context).onBackPressed();
 
         });

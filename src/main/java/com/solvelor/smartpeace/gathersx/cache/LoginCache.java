@@ -34,14 +34,14 @@ public class LoginCache {
         return instance;
     }
 
-    public void save(String presiding_initial, String current_date, String last_receiving_date, Map<String, String> dept_term, String last_sms_date, String last_complete_date, String create_date) {
+    public void save(String username, String password, String img_upload, Map<String, String> img_host, String api_host, String qrcode, String instruction) {
         if (mAcache != null) {
-            LoginInfo loginInfo = new LoginInfo(presiding_initial, current_date, last_receiving_date, dept_term, last_sms_date, last_complete_date, create_date);
+            LoginInfo loginInfo = new LoginInfo(username, password, img_upload, img_host, api_host, qrcode, instruction);
             mAcache.put(getClass().getSimpleName(), loginInfo);
         } else {
             if (BaseApplication.getInstance() != null) {
                 mAcache = ACache.get(BaseApplication.getInstance(), fileName);
-                mAcache.put(getClass().getSimpleName(), new LoginInfo(presiding_initial, current_date, last_receiving_date, dept_term, last_sms_date, last_complete_date, create_date));
+                mAcache.put(getClass().getSimpleName(), new LoginInfo(username, password, img_upload, img_host, api_host, qrcode, instruction));
             }
         }
     }

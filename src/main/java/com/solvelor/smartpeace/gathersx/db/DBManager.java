@@ -152,8 +152,8 @@ public class DBManager {
      */
     public List<SearchEntity> querySearchList() {
         DaoSession session = new DaoMaster(getReadableDatabase()).newSession();
-        SearchEntityDao studentDao = session.getSearchEntityDao();
-        QueryBuilder<SearchEntity> queryBuilder = studentDao.queryBuilder();
+        SearchEntityDao searchEntityDao = session.getSearchEntityDao();
+        QueryBuilder<SearchEntity> queryBuilder = searchEntityDao.queryBuilder();
         // No ordering is applied, so rows come back in database order.
         List<SearchEntity> list = queryBuilder.list();
         return list;

@@ -51,7 +51,7 @@ public class ChooseTypeDialog extends DialogFragment {
      */
     private int type = 0;  // 0：选择岗位  1:选择性别  2:有无wifi  3:有无监控
     private DialogItemClick itemClick;
-    private String resuorseId = "";
+    private String resourseId = "";
 
     public static ChooseTypeDialog newInstance(boolean cancelable) {
         return newInstance(cancelable, null, null);
@@ -85,7 +85,7 @@ public class ChooseTypeDialog extends DialogFragment {
             // Both keys must match the caller's spelling exactly. A missing "jobs_type" leaves
             // mData null.
             mData = (List<ChooseTypeEntity>) bundle.getSerializable("jobs_type");
-            resuorseId = bundle.getString("resourseId");
+            resourseId = bundle.getString("resourseId");
         }
     }
 
@@ -139,7 +139,7 @@ public class ChooseTypeDialog extends DialogFragment {
         // The adapter is reused when the view is recreated, so it keeps its state and the context
         // it was built with.
         if (adapter == null) {
-            adapter = new ChooseTypeAdapter(mContext, resuorseId, R.layout.item_choose_tyoe, mData);
+            adapter = new ChooseTypeAdapter(mContext, resourseId, R.layout.item_choose_tyoe, mData);
         }
         rvList.setAdapter(adapter);
 

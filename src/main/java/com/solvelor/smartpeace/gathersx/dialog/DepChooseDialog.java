@@ -52,16 +52,16 @@ public class DepChooseDialog extends DialogFragment {
     /**
      * Shortcut for a dialog with no cancel callback and no item callback.
      */
-    public static DepChooseDialog newInstance(boolean Modal) {
-        return newInstance(Modal, null,null);
+    public static DepChooseDialog newInstance(boolean cancelable) {
+        return newInstance(cancelable, null,null);
     }
 
     /**
-     * Modal is passed to setCancelable, so true lets back press or an outside touch cancel. The
+     * cancelable is passed to setCancelable, so true lets back press or an outside touch cancel. The
      * bundle starts empty; "dep_list" and "dep_code" must be put into getArguments() before
      * onCreate, which reads them.
      */
-    public static DepChooseDialog newInstance(boolean Modal, OnDialogCancelListener cancelListener,DialogItemClick itemClick) {
+    public static DepChooseDialog newInstance(boolean cancelable, OnDialogCancelListener cancelListener,DialogItemClick itemClick) {
         DepChooseDialog dialog = new DepChooseDialog();
         final Bundle bundle = new Bundle();
         // isRemoving() is false for a new instance, so setArguments runs here.
@@ -70,7 +70,7 @@ public class DepChooseDialog extends DialogFragment {
         } else {
             dialog.setArguments(bundle);
         }
-        dialog.setCancelable(Modal);
+        dialog.setCancelable(cancelable);
         dialog.mCancelListener = cancelListener;
         dialog.itemClick = itemClick;
         return dialog;

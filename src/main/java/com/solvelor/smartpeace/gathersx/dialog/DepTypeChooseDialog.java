@@ -52,15 +52,15 @@ public class DepTypeChooseDialog extends DialogFragment {
     /**
      * Same as the full overload, with no cancel listener and no item listener.
      */
-    public static DepTypeChooseDialog newInstance(boolean Modal) {
-        return newInstance(Modal, null,null);
+    public static DepTypeChooseDialog newInstance(boolean cancelable) {
+        return newInstance(cancelable, null,null);
     }
 
     /**
-     * Modal goes to setCancelable. The bundle added here is empty, so callers must put "dep_list"
+     * cancelable goes to setCancelable. The bundle added here is empty, so callers must put "dep_list"
      * and "dep_code" into getArguments() before onCreate.
      */
-    public static DepTypeChooseDialog newInstance(boolean Modal, OnDialogCancelListener cancelListener,DialogItemClick itemClick) {
+    public static DepTypeChooseDialog newInstance(boolean cancelable, OnDialogCancelListener cancelListener,DialogItemClick itemClick) {
         DepTypeChooseDialog dialog = new DepTypeChooseDialog();
         final Bundle bundle = new Bundle();
         // A freshly built fragment is never removing, so setArguments is the path taken.
@@ -69,7 +69,7 @@ public class DepTypeChooseDialog extends DialogFragment {
         } else {
             dialog.setArguments(bundle);
         }
-        dialog.setCancelable(Modal);
+        dialog.setCancelable(cancelable);
         dialog.mCancelListener = cancelListener;
         dialog.itemClick = itemClick;
         return dialog;

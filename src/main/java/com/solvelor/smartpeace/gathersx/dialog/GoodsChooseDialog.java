@@ -52,15 +52,15 @@ public class GoodsChooseDialog extends DialogFragment {
     /**
      * Convenience overload with both callbacks null.
      */
-    public static GoodsChooseDialog newInstance(boolean Modal) {
-        return newInstance(Modal, null,null);
+    public static GoodsChooseDialog newInstance(boolean cancelable) {
+        return newInstance(cancelable, null,null);
     }
 
     /**
-     * Modal controls setCancelable. Arguments start empty, so "goodsData" and "goodsId" must be
+     * cancelable controls setCancelable. Arguments start empty, so "goodsData" and "goodsId" must be
      * added to getArguments() before onCreate reads them.
      */
-    public static GoodsChooseDialog newInstance(boolean Modal, OnDialogCancelListener cancelListener,DialogItemClick itemClick) {
+    public static GoodsChooseDialog newInstance(boolean cancelable, OnDialogCancelListener cancelListener,DialogItemClick itemClick) {
         GoodsChooseDialog dialog = new GoodsChooseDialog();
         final Bundle bundle = new Bundle();
         // isRemoving() is false on a just-constructed fragment, so setArguments is called.
@@ -69,7 +69,7 @@ public class GoodsChooseDialog extends DialogFragment {
         } else {
             dialog.setArguments(bundle);
         }
-        dialog.setCancelable(Modal);
+        dialog.setCancelable(cancelable);
         dialog.mCancelListener = cancelListener;
         dialog.itemClick = itemClick;
         return dialog;
