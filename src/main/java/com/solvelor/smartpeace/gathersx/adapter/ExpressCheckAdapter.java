@@ -40,7 +40,6 @@ public class ExpressCheckAdapter extends BaseQuickAdapter<DeliveryEntity, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, DeliveryEntity item) {
 
-        // Compared with 0 below, which is VIEW_TAG.
         int type = helper.getItemViewType();
         TextView tv_date = helper.getView(R.id.tv_date);
 
@@ -61,7 +60,7 @@ public class ExpressCheckAdapter extends BaseQuickAdapter<DeliveryEntity, BaseVi
         tv_express_number.setText(expNo);
 
         if(isVisable){
-            if (type == 0) {
+            if (type == VIEW_TAG) {
                 tv_date.setVisibility(View.VISIBLE);
                 // The creation time string is parsed to milliseconds, then formatted for the
                 // heading.

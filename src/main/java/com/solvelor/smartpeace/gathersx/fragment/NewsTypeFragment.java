@@ -144,21 +144,20 @@ public class NewsTypeFragment extends BaseFragment {
                 currentPage = page;
                 refreshLayout.setRefreshing(false);
 
-                // A null body stops load-more (status 2) and keeps the rows already shown.
+                // A null body stops load-more and keeps the rows already shown.
                 if (list == null){
-                    moreAdapter.setStatus(2);
+                    moreAdapter.setStatus(LoadMoreAdapter.STATUS_NO_MORE);
                     return;
                 }
-                // Status 1 allows another load-more and 2 stops it.
                 if (!list.isHasNextPage()) {
-                    moreAdapter.setStatus(2);
+                    moreAdapter.setStatus(LoadMoreAdapter.STATUS_NO_MORE);
                 } else {
-                    moreAdapter.setStatus(1);
+                    moreAdapter.setStatus(LoadMoreAdapter.STATUS_MORE);
                 }
-                // An empty page also sets status 2 and overrides a true hasNextPage, so this must
+                // An empty page also stops load-more and overrides a true hasNextPage, so this must
                 // stay after the branch above.
                 if (list == null || list.getData() == null || list.getData().size() == 0){
-                    moreAdapter.setStatus(2);
+                    moreAdapter.setStatus(LoadMoreAdapter.STATUS_NO_MORE);
                 }
                 // Page 1 replaces the rows and later pages append. Clearing here keeps the old
                 // rows on screen if the request fails.
