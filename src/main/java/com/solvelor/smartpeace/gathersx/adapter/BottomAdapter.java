@@ -31,14 +31,12 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.ViewHolder
         // No parent is passed, so the layout_ attributes on the item layout's root are not
         // applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_dialog, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull BottomAdapter.ViewHolder viewHolder, final int position) {
-        String s = data.get(position);
-        viewHolder.tv_dialog.setText(s);
+        viewHolder.tv_dialog.setText(data.get(position));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

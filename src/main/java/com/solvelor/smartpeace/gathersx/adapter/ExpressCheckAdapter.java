@@ -56,8 +56,7 @@ public class ExpressCheckAdapter extends BaseQuickAdapter<DeliveryEntity, BaseVi
         LinearLayout ll_time = helper.getView(R.id.ll_time);
         TextView tv_time = helper.getView(R.id.tv_time);
 
-        String expNo = item.getExpressNo();
-        tv_express_number.setText(expNo);
+        tv_express_number.setText(item.getExpressNo());
 
         if(isVisable){
             if (type == VIEW_TAG) {

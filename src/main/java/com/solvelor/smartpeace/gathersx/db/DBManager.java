@@ -155,8 +155,7 @@ public class DBManager {
         SearchEntityDao searchEntityDao = session.getSearchEntityDao();
         QueryBuilder<SearchEntity> queryBuilder = searchEntityDao.queryBuilder();
         // No ordering is applied, so rows come back in database order.
-        List<SearchEntity> list = queryBuilder.list();
-        return list;
+        return queryBuilder.list();
     }
 
 }
