@@ -40,7 +40,6 @@ public class ExpressCheckAdapter extends BaseQuickAdapter<DeliveryEntity, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, DeliveryEntity item) {
 
-        // Compared with 0 below, which is VIEW_TAG.
         int type = helper.getItemViewType();
         TextView tv_date = helper.getView(R.id.tv_date);
 
@@ -57,11 +56,10 @@ public class ExpressCheckAdapter extends BaseQuickAdapter<DeliveryEntity, BaseVi
         LinearLayout ll_time = helper.getView(R.id.ll_time);
         TextView tv_time = helper.getView(R.id.tv_time);
 
-        String expNo = item.getExpressNo();
-        tv_express_number.setText(expNo);
+        tv_express_number.setText(item.getExpressNo());
 
         if(isVisable){
-            if (type == 0) {
+            if (type == VIEW_TAG) {
                 tv_date.setVisibility(View.VISIBLE);
                 // The creation time string is parsed to milliseconds, then formatted for the
                 // heading.
