@@ -561,28 +561,26 @@ public class EditCompanyActivity extends BaseActivity {
 
                 case REQUEST_IDCARD_ID1: // 法人
                     if (data == null) return;
-                    Bundle bundle2 = data.getExtras();
-                    IdcardScanEntity entity2 = (IdcardScanEntity) bundle2.getSerializable("idcard_result");
+                    IdcardScanEntity legalIdcard = (IdcardScanEntity) data.getExtras().getSerializable("idcard_result");
                     // A missing card number counts as a failed scan, and the name is then left
                     // unchanged too.
-                    if (entity2 == null || TextUtils.isEmpty(entity2.getCardNum())) {
+                    if (legalIdcard == null || TextUtils.isEmpty(legalIdcard.getCardNum())) {
                         ToastUtils.show("识别失败");
                         return;
                     }
-                    etLegalIdno.setText(entity2.getCardNum());
-                    etLegalPerson.setText(entity2.getName());
+                    etLegalIdno.setText(legalIdcard.getCardNum());
+                    etLegalPerson.setText(legalIdcard.getName());
                     break;
 
                 case REQUEST_IDCARD_ID2: // 负责人
                     if (data == null) return;
-                    Bundle bundle3 = data.getExtras();
-                    IdcardScanEntity entity3 = (IdcardScanEntity) bundle3.getSerializable("idcard_result");
-                    if (entity3 == null || TextUtils.isEmpty(entity3.getCardNum())) {
+                    IdcardScanEntity managerIdcard = (IdcardScanEntity) data.getExtras().getSerializable("idcard_result");
+                    if (managerIdcard == null || TextUtils.isEmpty(managerIdcard.getCardNum())) {
                         ToastUtils.show("识别失败");
                         return;
                     }
-                    etIdno.setText(entity3.getCardNum());
-                    etManager.setText(entity3.getName());
+                    etIdno.setText(managerIdcard.getCardNum());
+                    etManager.setText(managerIdcard.getName());
                     break;
             }
         }

@@ -43,7 +43,6 @@ import com.solvelor.smartpeace.gathersx.tools.HYScanUtils;
 import com.kernal.passport.sdk.entity.IdcardScanEntity;
 
 import io.reactivex.Flowable;
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.CompositeDisposable;
@@ -300,7 +299,7 @@ public class ExceptionRegisterActivity extends BaseActivity {
                 .addFileParams("file", pics, mUIProgressResponseCallBack)
                 .execute(new CallClazzProxy<BaseResponse<List<String>>, List<String>>(new TypeToken<List<String>>() {
                 }.getType()) {
-                }).flatMap((Function<List<String>, ObservableSource<Object>>) strings ->
+                }).flatMap(strings ->
                 EasyHttp.
                         post(loginCache.getApi_host() + "/mobi/salesRegister")
                         .timeStamp(true)
@@ -472,8 +471,7 @@ public class ExceptionRegisterActivity extends BaseActivity {
                     return;
                 }
                 // Only the first chosen file is kept, and it replaces any earlier picture.
-                String entity = paths.get(0);
-                uri = Uri.fromFile(new File(entity));
+                uri = Uri.fromFile(new File(paths.get(0)));
                 imgList.clear();
                 imgList.add(uri);
                 GlideApp.with(this).load(uri).centerCrop().into(ivAddPic);

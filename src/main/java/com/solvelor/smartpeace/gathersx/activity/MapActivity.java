@@ -150,11 +150,10 @@ public class MapActivity extends BaseActivity {
         converter.from(CoordinateConverter.CoordType.GPS);
         converter.coord(latLng);
         LatLng des = converter.convert();
-        CoordinateConverter converter1 = new CoordinateConverter();
-        converter1.from(CoordinateConverter.CoordType.BD09LL);
-        converter1.coord(des);
-        LatLng sourceLatLng = converter1.convert();
-        return sourceLatLng;
+        CoordinateConverter bd09llConverter = new CoordinateConverter();
+        bd09llConverter.from(CoordinateConverter.CoordType.BD09LL);
+        bd09llConverter.coord(des);
+        return bd09llConverter.convert();
     }
 
     @Override

@@ -178,11 +178,11 @@ public class PrintHistoryActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, final PrintInfoEntity item) {
-            TextView tvContent = (TextView) helper.getView(R.id.tv_content);
-            TextView tvAddress = (TextView) helper.getView(R.id.tv_address);
-            TextView tvTime = (TextView) helper.getView(R.id.tv_time);
-            TextView tvImportant = (TextView) helper.getView(R.id.tv_important);
-            TextView tvPrintInfo = (TextView) helper.getView(R.id.tv_printinfo);
+            TextView tvContent = helper.getView(R.id.tv_content);
+            TextView tvAddress = helper.getView(R.id.tv_address);
+            TextView tvTime = helper.getView(R.id.tv_time);
+            TextView tvImportant = helper.getView(R.id.tv_important);
+            TextView tvPrintInfo = helper.getView(R.id.tv_printinfo);
             tvContent.setText(item.getPrinterContent());
             tvTime.setText(item.getCreateTime());
             // The important tag is hidden only when the flag is 0.
@@ -208,7 +208,7 @@ public class PrintHistoryActivity extends BaseActivity {
             } else {
                 tvPrintInfo.setText(item.getPlatformName() + "  " + item.getPrinterPlatformId());
             }
-            LinearLayout llRegister = (LinearLayout) helper.getView(R.id.ll_register);
+            LinearLayout llRegister = helper.getView(R.id.ll_register);
             llRegister.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -61,7 +61,6 @@ import com.solvelor.smartpeace.gathersx.update.UpdateUtils;
 import com.kernal.passport.sdk.entity.IdcardScanEntity;
 
 import io.reactivex.Flowable;
-import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -612,16 +611,12 @@ public class PrintRegisterActivity extends BaseActivity {
 						// becomes "a.jpg,b.jpg". The register request runs only after the file
 						// upload has succeeded.
 						params.put("printPhoto", TextUtils.join(",", lists));
-						Observable<Object> request = (Observable<Object>) EasyHttp.post(api_host + "/mobi/printRegister")
+						return EasyHttp.post(api_host + "/mobi/printRegister")
 								.headers("user-id", String.valueOf(Constant.userinfo.getStaffUid()))
 								.params(params)
 								.timeStamp(true)
 								.execute(new CallClazzProxy<BaseResponse<Object>, Object>(Object.class) {
 								});
-						HttpParams httpParams = new HttpParams();
-						httpParams.toString();
-						httpParams.urlParamsMap.toString();
-						return request;
 					}
 				})
 				.subscribe(new ProgressSubscriber<Object>(this, mProgressDialog, true, false) {

@@ -899,12 +899,10 @@ public class RegisterCompanyActivity extends BaseActivity {
      */
     public List<String> getStringList(Uri uri) {
         List<String> pathList = new ArrayList<>();
-        String first_path;
         if (uri == null) {
             return null;
         }
-        first_path = HYImageUtils.getImageAbsolutePath19(this, uri);
-        pathList.add(first_path);
+        pathList.add(HYImageUtils.getImageAbsolutePath19(this, uri));
         return pathList;
     }
 
@@ -912,12 +910,10 @@ public class RegisterCompanyActivity extends BaseActivity {
      * Single-path form that returns "" for a null URI.
      */
     public String getString(Uri uri) {
-        String first_path;
         if (uri == null) {
             return "";
         }
-        first_path = HYImageUtils.getImageAbsolutePath19(this, uri);
-        return first_path;
+        return HYImageUtils.getImageAbsolutePath19(this, uri);
     }
 
 

@@ -21,7 +21,6 @@ import com.solvelor.hyhttp.EasyHttp;
 import com.solvelor.hyhttp.body.UIProgressResponseCallBack;
 import com.solvelor.hyhttp.callback.CallClazzProxy;
 import com.solvelor.hyhttp.exception.ApiException;
-import com.solvelor.hyhttp.request.PostRequest;
 import com.solvelor.hyhttp.subsciber.ProgressSubscriber;
 import com.solvelor.smartpeace.gathersx.R;
 import com.solvelor.smartpeace.gathersx.activity.setting.ModifyNameActivity;
@@ -207,11 +206,11 @@ public class UserInfoActivity extends BaseActivity {
         if (loginInfo == null) {
             return;
         }
-        ((PostRequest) ((PostRequest) EasyHttp.post(loginInfo.getImg_upload() + "/fileUpload")
+        EasyHttp.post(loginInfo.getImg_upload() + "/fileUpload")
                 .timeStamp(true)
                 .headers("user-id", Constant.userinfo.getStaffUid())
-                .params("type", "USER"))
-                .addFileParams("file", fileList, mUIProgressResponseCallBack))
+                .params("type", "USER")
+                .addFileParams("file", fileList, mUIProgressResponseCallBack)
                 .execute(new CallClazzProxy<BaseResponse<List<String>>, List<String>>(new TypeToken<List<String>>() {
                 }
                         .getType()) {
@@ -225,10 +224,10 @@ public class UserInfoActivity extends BaseActivity {
                         // Kept in a field so onNext, which only receives the second response, can
                         // apply the new address to the user and the avatar.
                         imgUrl = strings.get(0);
-                        return ((PostRequest) EasyHttp.post(loginInfo.getApi_host() + "/mobi/user/editProfile")
+                        return EasyHttp.post(loginInfo.getApi_host() + "/mobi/user/editProfile")
                                 .params("uid", Constant.userinfo.getStaffUid())
                                 .params("staffPhoto", strings.get(0))
-                                .timeStamp(true))
+                                .timeStamp(true)
                                 .execute(new CallClazzProxy<BaseResponse<Object>, Object>(Object.class) {
                                 });
                     }
