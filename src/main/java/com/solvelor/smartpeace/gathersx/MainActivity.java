@@ -162,17 +162,17 @@ public class MainActivity extends BaseActivity {
         request.execute(new CallClazzProxy<BaseResponse<List<LayoutEntity>>,List<LayoutEntity>>(new TypeToken<List<LayoutEntity>>() {}.getType()){})
                 .subscribe(new ProgressSubscriber<List<LayoutEntity>>(this,showProgressDialog(this,"加载中。。。"),false,false) {
                     @Override
-                    public void onNext(List<LayoutEntity> layoutEntities2) {
-                        super.onNext(layoutEntities2);
+                    public void onNext(List<LayoutEntity> layoutEntities) {
+                        super.onNext(layoutEntities);
                         // An empty or null list hides the grid with INVISIBLE, so it keeps its
                         // space, and leaves the previous mData untouched.
-                        if(layoutEntities2 == null || layoutEntities2.size() ==0){
+                        if(layoutEntities == null || layoutEntities.size() ==0){
                             rvList.setVisibility(View.INVISIBLE);
                             return;
                         }
                         rvList.setVisibility(View.VISIBLE);
                         mData.clear();
-                        mData.addAll(layoutEntities2);
+                        mData.addAll(layoutEntities);
                         adapter.notifyDataSetChanged();
                     }
 
@@ -236,16 +236,16 @@ public class MainActivity extends BaseActivity {
     private void initView() {
         //调整top图片的
         int screenWidthPixels = HYDisplayUtils.getScreenWidthPixels(this);
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) ivTop.getLayoutParams();
-        layoutParams1.width = screenWidthPixels;
+        LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams) ivTop.getLayoutParams();
+        topParams.width = screenWidthPixels;
         // Fixed 2:1 banner, e.g. a 1080 px wide screen gives a 1080 x 540 image.
-        layoutParams1.height = screenWidthPixels / 2;
-        ivTop.setLayoutParams(layoutParams1);
+        topParams.height = screenWidthPixels / 2;
+        ivTop.setLayoutParams(topParams);
 
         //调整功能按钮的左右外边距
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) llSecond.getLayoutParams();
+        LinearLayout.LayoutParams secondParams = (LinearLayout.LayoutParams) llSecond.getLayoutParams();
         // 22 dp left and right, 0 top, 14 dp bottom.
-        layoutParams2.setMargins(SizeUtils.dp2px(22), 0, SizeUtils.dp2px(22), SizeUtils.dp2px(14));
+        secondParams.setMargins(SizeUtils.dp2px(22), 0, SizeUtils.dp2px(22), SizeUtils.dp2px(14));
 
         //名字 头像等
         tvName.setText(Constant.userinfo.getStaffRealname());

@@ -76,7 +76,7 @@ public class ChooseDeptActivity extends BaseActivity {
 
                 // A placeId of 0 sends the user to RegisterCompanyActivity with the staff uid
                 // instead of to MainActivity.
-                if ((Constant.userinfo.getPlaceId()) == 0) {
+                if (Constant.userinfo.getPlaceId() == 0) {
                     Intent intent = new Intent(ChooseDeptActivity.this, RegisterCompanyActivity.class);
                     intent.putExtra("login_uid", Constant.userinfo.getStaffUid());
                     startActivity(intent);

@@ -183,25 +183,25 @@ public class EditCompanyActivity extends BaseActivity {
         rvPoints.setAdapter(pointAdapter);
         vpPics.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // A page index equal to the photo count is the page after the last photo. The dots
                 // are hidden there, and index keeps the last photo's value.
-                if (i == urls.size() + imgs.size()) {
+                if (position == urls.size() + imgs.size()) {
                     rvPoints.setVisibility(View.GONE);
                 } else {
                     rvPoints.setVisibility(View.VISIBLE);
-                    index = i;
+                    index = position;
                     pointAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

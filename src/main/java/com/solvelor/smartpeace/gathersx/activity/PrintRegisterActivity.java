@@ -311,10 +311,10 @@ public class PrintRegisterActivity extends BaseActivity {
 		//设置明感内容勾选监听
 		checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 				// Checking the sensitive-content box turns its label red, and unchecking it turns
 				// the label back to dark grey.
-				if (b) {
+				if (isChecked) {
 					tvMingan.setTextColor(Color.parseColor("#B32121"));
 				} else {
 					tvMingan.setTextColor(Color.parseColor("#333333"));
@@ -482,15 +482,15 @@ public class PrintRegisterActivity extends BaseActivity {
 		//民族
 		params.put("printerNation", senderNation);
 		//性别
-		String g = "2";
+		String genderCode = "2";
 		if (!TextUtils.isEmpty(gender)) {
 			if (gender.equals("男")) {
-				g = "0";
+				genderCode = "0";
 			} else if (gender.equals("女")) {
-				g = "1";
+				genderCode = "1";
 			}
 		}
-		params.put("printerGender", g);
+		params.put("printerGender", genderCode);
 		//住址
 		params.put("printerAddress", idcardAddress);
 		//平台用户名

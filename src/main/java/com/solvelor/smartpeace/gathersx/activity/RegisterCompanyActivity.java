@@ -300,11 +300,11 @@ public class RegisterCompanyActivity extends BaseActivity {
             }
         });
 
-        Bundle bundle1 = new Bundle();
-        bundle1.putSerializable("jobs_type", (Serializable) genders);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("jobs_type", (Serializable) genders);
         // The current value goes to the dialog together with the list.
-        bundle1.putString("resourseId", wifiDevice);
-        jobDialog.setArguments(bundle1);
+        bundle.putString("resourseId", wifiDevice);
+        jobDialog.setArguments(bundle);
         jobDialog.setType(2);
         jobDialog.show(getSupportFragmentManager(), "wifi_dilog");
     }
@@ -336,10 +336,10 @@ public class RegisterCompanyActivity extends BaseActivity {
             }
         });
 
-        Bundle bundle1 = new Bundle();
-        bundle1.putSerializable("jobs_type", (Serializable) genders);
-        bundle1.putString("resourseId", videoMonitoring);
-        jobDialog.setArguments(bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("jobs_type", (Serializable) genders);
+        bundle.putString("resourseId", videoMonitoring);
+        jobDialog.setArguments(bundle);
         jobDialog.setType(3);
         jobDialog.show(getSupportFragmentManager(), "video_dilog");
 
@@ -387,7 +387,7 @@ public class RegisterCompanyActivity extends BaseActivity {
                 securityName = etSecurityName.getText().toString().trim();
                 securityIdcard = etSecurityIdcard.getText().toString().trim();
                 securityPhone = etSecurityPhone.getText().toString().trim();
-                String cimityDep = tvCityDepartment.getText().toString().trim();
+                String cityDep = tvCityDepartment.getText().toString().trim();
                 String branchDep = tvBranchDepartment.getText().toString().trim();
                 String policeDep = tvPoliceStation.getText().toString().trim();
 
@@ -430,7 +430,7 @@ public class RegisterCompanyActivity extends BaseActivity {
                     return;
                 }
 
-                if (TextUtils.isEmpty(cimityDep)) {
+                if (TextUtils.isEmpty(cityDep)) {
                     ToastUtils.show("请选择所属市局");
                     return;
                 }
@@ -452,7 +452,7 @@ public class RegisterCompanyActivity extends BaseActivity {
                 }
                 sumbit(creditCode, registerName, realName,
                         address, representName, representIdcard, representPhone,
-                        securityName, securityIdcard, securityPhone,cimityDep,branchDep,policeDep);
+                        securityName, securityIdcard, securityPhone,cityDep,branchDep,policeDep);
                 break;
             case R.id.iv_credit:
                 if (ClickUtils.isFastDoubleClick()) {
@@ -615,10 +615,10 @@ public class RegisterCompanyActivity extends BaseActivity {
                 .subscribe(new ProgressSubscriber<List<DeptTypeEntity>>(this, showProgressDialog(this, "提交中..."),
                         true, false) {
                     @Override
-                    public void onNext(List<DeptTypeEntity> voidBaseResponse) {
-                        super.onNext(voidBaseResponse);
+                    public void onNext(List<DeptTypeEntity> deptTypes) {
+                        super.onNext(deptTypes);
                         deptTypeList.clear();
-                        deptTypeList.addAll(voidBaseResponse);
+                        deptTypeList.addAll(deptTypes);
                         // An empty reply leaves the list empty, so the next tap asks the server
                         // again.
                         if (deptTypeList.size() == 0) {
@@ -790,22 +790,22 @@ public class RegisterCompanyActivity extends BaseActivity {
                 .subscribe(new ProgressSubscriber<List<DepEntity>>(this, showProgressDialog(this, "提交中..."),
                         true, false) {
                     @Override
-                    public void onNext(List<DepEntity> voidBaseResponse) {
-                        super.onNext(voidBaseResponse);
+                    public void onNext(List<DepEntity> deps) {
+                        super.onNext(deps);
                         // The type parameter here is the list level (1 city bureau, 2 branch, 3
                         // police station), and it shadows the registration-type field. Each level
                         // refills only its own list and opens only its own dialog.
                         if (type == 1) {
                             firstData.clear();
-                            firstData.addAll(voidBaseResponse);
+                            firstData.addAll(deps);
                             showFirstDepDialog();
                         } else if (type == 2) {
                             secondData.clear();
-                            secondData.addAll(voidBaseResponse);
+                            secondData.addAll(deps);
                             showSecondDepDialog();
                         } else if (type == 3) {
                             thirdData.clear();
-                            thirdData.addAll(voidBaseResponse);
+                            thirdData.addAll(deps);
                             showThirdDepDialog();
                         }
                     }
@@ -823,7 +823,7 @@ public class RegisterCompanyActivity extends BaseActivity {
 
     private void sumbit(String creditCode, String registerName, String realName, String address,
                         String representName, String representIdcard, String representPhone,
-                        String securityName, String securityIdcard, String securityPhone,String cimityDep
+                        String securityName, String securityIdcard, String securityPhone,String cityDep
     ,String branchName ,String policeName) {
 
         if(TextUtils.isEmpty(uidStr)){
