@@ -66,7 +66,7 @@ public class ClueReportActivity extends BaseActivity {
     private String clueContent = "";
     private Unbinder unbinder;
     private Uri uri;          //存储拍照或选择的图片路径
-    private final int RepresentCode = 0x292E;
+    private final int RepresentCode = 10542;
     private CompositeDisposable mDisposable;
 
     /**
@@ -280,11 +280,11 @@ public class ClueReportActivity extends BaseActivity {
                 break;
             case 5002:
                 // Only the first returned path is used, which keeps the single-image rule.
-                ArrayList<String> mData = data.getStringArrayListExtra("files");
-                if (null == mData || mData.size() == 0) {
+                ArrayList<String> paths = data.getStringArrayListExtra("files");
+                if (null == paths || paths.size() == 0) {
                     return;
                 }
-                String path = mData.get(0);
+                String path = paths.get(0);
                 uri = Uri.fromFile(new File(path));
                 imgList.clear();
                 imgList.add(uri);

@@ -80,7 +80,7 @@ public class ExceptionRegisterActivity extends BaseActivity {
      * Request code for the ID-card scan. onActivityResult matches it alongside the photo codes
      * 5001 and 5002, so it must differ from both.
      */
-    private final int RepresentCode = 10542;
+    private final int REQUEST_IDCARD_ID = 10542;
 
     /**
      * These fields are filled from the form on submit. upload() reads them after compression, so
@@ -176,7 +176,7 @@ public class ExceptionRegisterActivity extends BaseActivity {
                 if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
-                HYScanUtils.getInstance(this).scanIdCard(this, RepresentCode);
+                HYScanUtils.getInstance(this).scanIdCard(this, REQUEST_IDCARD_ID);
                 break;
             case R.id.iv_add_pic:
                 if (ClickUtils.isFastDoubleClick()) {
@@ -189,9 +189,9 @@ public class ExceptionRegisterActivity extends BaseActivity {
             case R.id.ll_goods_name:
                 //物品数据
                 if (goodsData.size() == 0) {
-                    getDepList();
+                    getGoodsList();
                 } else {
-                    showSecondDepDialog();
+                    showGoodsDialog();
                 }
                 break;
         }
@@ -358,7 +358,7 @@ public class ExceptionRegisterActivity extends BaseActivity {
     /**
      * 获取物品数据
      */
-    private void getDepList() {
+    private void getGoodsList() {
 
         LoginInfo info = LoginCache.getInstance().get();
         if (info == null) {
@@ -393,7 +393,7 @@ public class ExceptionRegisterActivity extends BaseActivity {
                         // goodsData indices.
                         goodsData.clear();
                         goodsData.addAll(entities);
-                        showSecondDepDialog();
+                        showGoodsDialog();
 
                     }
 
@@ -410,7 +410,7 @@ public class ExceptionRegisterActivity extends BaseActivity {
     /**
      * 显示物品选择对话框
      */
-    private void showSecondDepDialog() {
+    private void showGoodsDialog() {
         GoodsChooseDialog dialog = GoodsChooseDialog.newInstance(true, new GoodsChooseDialog.OnDialogCancelListener() {
                     @Override
                     public void onCancel() {
@@ -446,7 +446,7 @@ public class ExceptionRegisterActivity extends BaseActivity {
             return;
 
         switch (requestCode) {
-            case RepresentCode:
+            case REQUEST_IDCARD_ID:
                 if (data == null) {
                     return;
                 }

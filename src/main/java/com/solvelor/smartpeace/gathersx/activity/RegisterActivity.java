@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseActivity {
                 }
                 // A fast-double-click guard applies only to the reset path, inside resetPassword.
                 if (type == 1) {
-                    regsiter(phone, code, pw);
+                    register(phone, code, pw);
                 } else {
                     resetPassword(phone, code, pw);
                 }
@@ -362,7 +362,7 @@ public class RegisterActivity extends BaseActivity {
                 .subscribe(observer);
     }
 
-    private void regsiter(String phone, String code, String pw) {
+    private void register(String phone, String code, String pw) {
         LoginInfo loginInfo = LoginCache.getInstance().get();
         if (loginInfo == null) {
             return;
