@@ -183,25 +183,25 @@ public class EditCompanyActivity extends BaseActivity {
         rvPoints.setAdapter(pointAdapter);
         vpPics.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // A page index equal to the photo count is the page after the last photo. The dots
                 // are hidden there, and index keeps the last photo's value.
-                if (i == urls.size() + imgs.size()) {
+                if (position == urls.size() + imgs.size()) {
                     rvPoints.setVisibility(View.GONE);
                 } else {
                     rvPoints.setVisibility(View.VISIBLE);
-                    index = i;
+                    index = position;
                     pointAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -561,28 +561,26 @@ public class EditCompanyActivity extends BaseActivity {
 
                 case REQUEST_IDCARD_ID1: // 法人
                     if (data == null) return;
-                    Bundle bundle2 = data.getExtras();
-                    IdcardScanEntity entity2 = (IdcardScanEntity) bundle2.getSerializable("idcard_result");
+                    IdcardScanEntity legalIdcard = (IdcardScanEntity) data.getExtras().getSerializable("idcard_result");
                     // A missing card number counts as a failed scan, and the name is then left
                     // unchanged too.
-                    if (entity2 == null || TextUtils.isEmpty(entity2.getCardNum())) {
+                    if (legalIdcard == null || TextUtils.isEmpty(legalIdcard.getCardNum())) {
                         ToastUtils.show("识别失败");
                         return;
                     }
-                    etLegalIdno.setText(entity2.getCardNum());
-                    etLegalPerson.setText(entity2.getName());
+                    etLegalIdno.setText(legalIdcard.getCardNum());
+                    etLegalPerson.setText(legalIdcard.getName());
                     break;
 
                 case REQUEST_IDCARD_ID2: // 负责人
                     if (data == null) return;
-                    Bundle bundle3 = data.getExtras();
-                    IdcardScanEntity entity3 = (IdcardScanEntity) bundle3.getSerializable("idcard_result");
-                    if (entity3 == null || TextUtils.isEmpty(entity3.getCardNum())) {
+                    IdcardScanEntity managerIdcard = (IdcardScanEntity) data.getExtras().getSerializable("idcard_result");
+                    if (managerIdcard == null || TextUtils.isEmpty(managerIdcard.getCardNum())) {
                         ToastUtils.show("识别失败");
                         return;
                     }
-                    etIdno.setText(entity3.getCardNum());
-                    etManager.setText(entity3.getName());
+                    etIdno.setText(managerIdcard.getCardNum());
+                    etManager.setText(managerIdcard.getName());
                     break;
             }
         }

@@ -61,7 +61,6 @@ import com.solvelor.smartpeace.gathersx.update.UpdateUtils;
 import com.kernal.passport.sdk.entity.IdcardScanEntity;
 
 import io.reactivex.Flowable;
-import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -312,10 +311,10 @@ public class PrintRegisterActivity extends BaseActivity {
 		//设置明感内容勾选监听
 		checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 				// Checking the sensitive-content box turns its label red, and unchecking it turns
 				// the label back to dark grey.
-				if (b) {
+				if (isChecked) {
 					tvMingan.setTextColor(Color.parseColor("#B32121"));
 				} else {
 					tvMingan.setTextColor(Color.parseColor("#333333"));
@@ -483,15 +482,15 @@ public class PrintRegisterActivity extends BaseActivity {
 		//民族
 		params.put("printerNation", senderNation);
 		//性别
-		String g = "2";
+		String genderCode = "2";
 		if (!TextUtils.isEmpty(gender)) {
 			if (gender.equals("男")) {
-				g = "0";
+				genderCode = "0";
 			} else if (gender.equals("女")) {
-				g = "1";
+				genderCode = "1";
 			}
 		}
-		params.put("printerGender", g);
+		params.put("printerGender", genderCode);
 		//住址
 		params.put("printerAddress", idcardAddress);
 		//平台用户名
@@ -612,16 +611,12 @@ public class PrintRegisterActivity extends BaseActivity {
 						// becomes "a.jpg,b.jpg". The register request runs only after the file
 						// upload has succeeded.
 						params.put("printPhoto", TextUtils.join(",", lists));
-						Observable<Object> request = (Observable<Object>) EasyHttp.post(api_host + "/mobi/printRegister")
+						return EasyHttp.post(api_host + "/mobi/printRegister")
 								.headers("user-id", String.valueOf(Constant.userinfo.getStaffUid()))
 								.params(params)
 								.timeStamp(true)
 								.execute(new CallClazzProxy<BaseResponse<Object>, Object>(Object.class) {
 								});
-						HttpParams httpParams = new HttpParams();
-						httpParams.toString();
-						httpParams.urlParamsMap.toString();
-						return request;
 					}
 				})
 				.subscribe(new ProgressSubscriber<Object>(this, mProgressDialog, true, false) {
