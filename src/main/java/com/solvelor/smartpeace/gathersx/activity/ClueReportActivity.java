@@ -271,14 +271,14 @@ public class ClueReportActivity extends BaseActivity {
         }
         switch (requestCode) {
             //相机拍照
-            case 5001:
+            case HYDialogUtils.REQUEST_CAMERA:
                 // The camera branch reads the Uri stored in HYImageUtils, not the result Intent.
                 uri = HYImageUtils.imageUriFromCamera;
                 imgList.clear();
                 imgList.add(uri);
                 GlideApp.with(this).load(uri).centerCrop().into(ivAddPic);
                 break;
-            case 5002:
+            case HYDialogUtils.REQUEST_ALBUM:
                 // Only the first returned path is used, which keeps the single-image rule.
                 ArrayList<String> paths = data.getStringArrayListExtra("files");
                 if (null == paths || paths.size() == 0) {

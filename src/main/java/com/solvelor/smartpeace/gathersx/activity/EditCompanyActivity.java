@@ -530,7 +530,7 @@ public class EditCompanyActivity extends BaseActivity {
             return;
         } else {
             switch (requestCode) {
-                case 5001: // 拍照
+                case HYDialogUtils.REQUEST_CAMERA: // 拍照
                     // The new photo's URI is read from the static field on HYImageUtils and
                     // appended after the existing URLs.
                     imgs.add(HYImageUtils.imageUriFromCamera);

@@ -465,7 +465,7 @@ public class ExceptionRegisterActivity extends BaseActivity {
                 etIdcard.setText(idcardResult.getCardNum());
                 break;
             // 相册选图
-            case 5002:
+            case HYDialogUtils.REQUEST_ALBUM:
                 ArrayList<String> paths = data.getStringArrayListExtra("files");
                 if (paths == null || paths.size() == 0) {
                     return;
@@ -477,7 +477,7 @@ public class ExceptionRegisterActivity extends BaseActivity {
                 GlideApp.with(this).load(uri).centerCrop().into(ivAddPic);
                 break;
             // 相机拍照
-            case 5001:
+            case HYDialogUtils.REQUEST_CAMERA:
                 // The photo is read from the URI stored in HYImageUtils, not from the result
                 // intent.
                 uri = HYImageUtils.imageUriFromCamera;

@@ -123,19 +123,17 @@ public class PrintHistoryActivity extends BaseActivity {
                         // next load-more asks for the same page again.
                         currentPage = page;
                         if (entity == null) {
-                            moreAdapter.setStatus(2);
+                            moreAdapter.setStatus(LoadMoreAdapter.STATUS_NO_MORE);
                             return;
                         }
-                        // Status 2 follows a null entity, no next page or an empty page; status 1
-                        // is set only when a next page exists.
                         if (!entity.isHasNextPage()) {
-                            moreAdapter.setStatus(2);
+                            moreAdapter.setStatus(LoadMoreAdapter.STATUS_NO_MORE);
                         } else {
-                            moreAdapter.setStatus(1);
+                            moreAdapter.setStatus(LoadMoreAdapter.STATUS_MORE);
                         }
-                        // An empty page sets status 2 even when hasNextPage is true.
+                        // An empty page ends load-more even when hasNextPage is true.
                         if (entity == null || entity.getData() == null || entity.getData().size() == 0) {
-                            moreAdapter.setStatus(2);
+                            moreAdapter.setStatus(LoadMoreAdapter.STATUS_NO_MORE);
                         }
                         // Page 1 replaces the list, for both first load and pull-to-refresh; later
                         // pages append.

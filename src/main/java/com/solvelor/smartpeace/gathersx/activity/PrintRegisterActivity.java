@@ -726,13 +726,13 @@ public class PrintRegisterActivity extends BaseActivity {
 			return;
 		}
 		switch (requestCode) {
-			case 5001:
+			case HYDialogUtils.REQUEST_CAMERA:
 				// The camera result carries no uri in the intent. The uri comes from
 				// HYImageUtils.imageUriFromCamera.
 				imgList.add(HYImageUtils.imageUriFromCamera);
 				adapter.notifyDataSetChanged();
 				break;
-			case 5002:
+			case HYDialogUtils.REQUEST_ALBUM:
 				// Gallery picks come back as absolute file paths under "files" and are wrapped as
 				// file uris.
 				ArrayList<String> list = data.getStringArrayListExtra("files");

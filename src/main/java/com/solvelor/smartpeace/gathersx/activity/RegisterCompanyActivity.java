@@ -53,6 +53,7 @@ import com.solvelor.smartpeace.gathersx.entity.RegisterEntity;
 import com.solvelor.smartpeace.gathersx.entity.SimpleCoodinates;
 import com.solvelor.smartpeace.gathersx.listener.DialogItemClick;
 import com.solvelor.smartpeace.gathersx.tools.ClickUtils;
+import com.solvelor.smartpeace.gathersx.tools.HYDialogUtils;
 import com.solvelor.smartpeace.gathersx.tools.HYDisplayUtils;
 import com.solvelor.smartpeace.gathersx.tools.HYFileConstant;
 import com.solvelor.smartpeace.gathersx.tools.HYImageUtils;
@@ -259,7 +260,7 @@ public class RegisterCompanyActivity extends BaseActivity {
 
     String[] types = new String[]{"否", "是"};
     String[] rouseIds = new String[]{"0", "1"};
-    private List<ChooseTypeEntity> genders = new ArrayList<>();
+    private List<ChooseTypeEntity> yesNoChoices = new ArrayList<>();
     private String creditCode = "";
     private String registerName = "";
     private String realName = "";
@@ -276,14 +277,14 @@ public class RegisterCompanyActivity extends BaseActivity {
      */
     private void showWifiDialog() {
 
-        // genders is shared by the WiFi and video dialogs and filled only once. Position i maps to
+        // yesNoChoices is shared by the WiFi and video dialogs and filled only once. Position i maps to
         // types[i] for the label and rouseIds[i] ("0" or "1") for the value sent on submit.
-        if (genders.size() == 0) {
+        if (yesNoChoices.size() == 0) {
             for (int i = 0; i < types.length; i++) {
                 ChooseTypeEntity typeEntity = new ChooseTypeEntity();
                 typeEntity.setName(types[i]);
                 typeEntity.setSourceId(rouseIds[i]);
-                genders.add(typeEntity);
+                yesNoChoices.add(typeEntity);
             }
         }
 
@@ -294,14 +295,14 @@ public class RegisterCompanyActivity extends BaseActivity {
         }, new DialogItemClick() {
             @Override
             public void OnItemClick(int position) {
-                ChooseTypeEntity typeEntity = genders.get(position);
+                ChooseTypeEntity typeEntity = yesNoChoices.get(position);
                 tvWifi.setText(typeEntity.getName());
                 wifiDevice = typeEntity.getSourceId();
             }
         });
 
         Bundle bundle = new Bundle();
-        bundle.putSerializable("jobs_type", (Serializable) genders);
+        bundle.putSerializable("jobs_type", (Serializable) yesNoChoices);
         // The current value goes to the dialog together with the list.
         bundle.putString("resourseId", wifiDevice);
         jobDialog.setArguments(bundle);
@@ -314,12 +315,12 @@ public class RegisterCompanyActivity extends BaseActivity {
      */
     private void showVideoDialog() {
 
-        if (genders.size() == 0) {
+        if (yesNoChoices.size() == 0) {
             for (int i = 0; i < types.length; i++) {
                 ChooseTypeEntity typeEntity = new ChooseTypeEntity();
                 typeEntity.setName(types[i]);
                 typeEntity.setSourceId(rouseIds[i]);
-                genders.add(typeEntity);
+                yesNoChoices.add(typeEntity);
             }
         }
 
@@ -330,14 +331,14 @@ public class RegisterCompanyActivity extends BaseActivity {
         }, new DialogItemClick() {
             @Override
             public void OnItemClick(int position) {
-                ChooseTypeEntity typeEntity = genders.get(position);
+                ChooseTypeEntity typeEntity = yesNoChoices.get(position);
                 tvVideo.setText(typeEntity.getName());
                 videoMonitoring = typeEntity.getSourceId();
             }
         });
 
         Bundle bundle = new Bundle();
-        bundle.putSerializable("jobs_type", (Serializable) genders);
+        bundle.putSerializable("jobs_type", (Serializable) yesNoChoices);
         bundle.putString("resourseId", videoMonitoring);
         jobDialog.setArguments(bundle);
         jobDialog.setType(3);
@@ -1010,12 +1011,12 @@ public class RegisterCompanyActivity extends BaseActivity {
 
             // Result of the grid's add button: the latest camera picture is uploaded at once, and
             // uploadFile appends it to the grid and its stored path to photoList.
-            case 5001:
+            case HYDialogUtils.REQUEST_CAMERA:
                 //添加图片
                 updataImage(HYImageUtils.imageUriFromCamera, 4);
 
                 break;
-            case 5002:
+            case HYDialogUtils.REQUEST_ALBUM:
                 break;
 
             case DOORPHOTO:

@@ -128,13 +128,13 @@ public class UserInfoActivity extends BaseActivity {
         }
         switch (requestCode) {
             // photo taken with the camera
-            case 5001:
+            case HYDialogUtils.REQUEST_CAMERA:
                 // The camera photo's location comes from HYImageUtils, not from the result Intent.
                 uri = HYImageUtils.imageUriFromCamera;
                 compressImg();
                 break;
             // photo picked from the gallery
-            case 5002:
+            case HYDialogUtils.REQUEST_ALBUM:
                 ArrayList<String> pathList = data.getStringArrayListExtra("files");
                 Logger.d(data.toString());
                 // No selection means nothing is compressed or uploaded.

@@ -130,20 +130,19 @@ public class DeliveryExpressHistoryActivity extends BaseActivity {
                         super.onNext(entityList);
                         mSwipeRefreshLayout.setRefreshing(false);
                         currentPage = page;
-                        // status 2: no more data, status 1: more data can be loaded
                         if (entityList == null) {
                             // A null body stops further load-more and leaves the list unchanged.
-                            moreAdapter.setStatus(2);
+                            moreAdapter.setStatus(LoadMoreAdapter.STATUS_NO_MORE);
                             return;
                         }
                         if (!entityList.isHasNextPage()) {
-                            moreAdapter.setStatus(2);
+                            moreAdapter.setStatus(LoadMoreAdapter.STATUS_NO_MORE);
                         } else {
-                            moreAdapter.setStatus(1);
+                            moreAdapter.setStatus(LoadMoreAdapter.STATUS_MORE);
                         }
                         // An empty page ends paging even when hasNextPage is true.
                         if (entityList == null || entityList.getData() == null || entityList.getData().size() == 0) {
-                            moreAdapter.setStatus(2);
+                            moreAdapter.setStatus(LoadMoreAdapter.STATUS_NO_MORE);
                         }
 
                         // Page 1 replaces the list and later pages append. For example, refreshing

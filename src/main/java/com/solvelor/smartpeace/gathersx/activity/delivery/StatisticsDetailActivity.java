@@ -134,21 +134,20 @@ public class StatisticsDetailActivity extends BaseActivity {
                         // Set before the null check, so even an empty reply counts as the loaded
                         // page.
                         currentPage = page;
-                        // status 2: no more pages, status 1: more pages available
                         if (deliveryEntities == null) {
                             // A null reply leaves the shown list as it was, even on a refresh.
-                            moreAdapter.setStatus(2);
+                            moreAdapter.setStatus(LoadMoreAdapter.STATUS_NO_MORE);
                             return;
                         }
 
                         if (deliveryEntities.isHasNextPage()) {
-                            moreAdapter.setStatus(1);
+                            moreAdapter.setStatus(LoadMoreAdapter.STATUS_MORE);
                         } else {
-                            moreAdapter.setStatus(2);
+                            moreAdapter.setStatus(LoadMoreAdapter.STATUS_NO_MORE);
                         }
 
                         if (deliveryEntities == null || deliveryEntities.getData() == null || deliveryEntities.getData().size() == 0) {
-                            moreAdapter.setStatus(2);
+                            moreAdapter.setStatus(LoadMoreAdapter.STATUS_NO_MORE);
                         }
                         // Page 1 replaces the list and later pages append. mData is changed in
                         // place, never reassigned, and the wrapping adapter is notified

@@ -287,19 +287,18 @@ public class SearchStaffActivity extends BaseActivity {
                 currentPage = page;
                 // A null body counts as the end of the list and brings the history tags back.
                 if (staffEntityList == null) {
-                    moreAdapter.setStatus(2);
+                    moreAdapter.setStatus(LoadMoreAdapter.STATUS_NO_MORE);
                     setIsVisiable(false);
                     return;
                 } else setIsVisiable(true);
-                // Load-more status is 1 while more pages exist and 2 otherwise.
                 if (!staffEntityList.isHasNextPage()) {
-                    moreAdapter.setStatus(2);
+                    moreAdapter.setStatus(LoadMoreAdapter.STATUS_NO_MORE);
                 } else {
-                    moreAdapter.setStatus(1);
+                    moreAdapter.setStatus(LoadMoreAdapter.STATUS_MORE);
                 }
-                // An empty page forces status 2 even if the server reports a next page.
+                // An empty page ends load-more even if the server reports a next page.
                 if (staffEntityList == null || staffEntityList.getData() == null || staffEntityList.getData().size() == 0) {
-                    moreAdapter.setStatus(2);
+                    moreAdapter.setStatus(LoadMoreAdapter.STATUS_NO_MORE);
                 }
                 if (page == 1) {
                     mData.clear();

@@ -205,21 +205,19 @@ public class StaffManageActivity extends BaseActivity {
                         // Set on any successful response, including a null or empty body.
                         currentPage = page;
                         if (list == null) {
-                            moreAdapter.setStatus(2);
+                            moreAdapter.setStatus(LoadMoreAdapter.STATUS_NO_MORE);
                             return;
                         }
 
                         if (list.isHasNextPage()) {
-                            // Status 1 is set when the server reports another page. Status 2 is
-                            // set when it reports none or sends no rows.
-                            moreAdapter.setStatus(1);
+                            moreAdapter.setStatus(LoadMoreAdapter.STATUS_MORE);
                         } else {
-                            moreAdapter.setStatus(2);
+                            moreAdapter.setStatus(LoadMoreAdapter.STATUS_NO_MORE);
                         }
                         // An empty page stops load-more even if hasNextPage was true. With 25
                         // staff, page 3 returns 5 rows with no next page.
                         if (list == null || list.getData() == null || list.getData().size() == 0) {
-                            moreAdapter.setStatus(2);
+                            moreAdapter.setStatus(LoadMoreAdapter.STATUS_NO_MORE);
                         }
 
                         if (page == 1) {
