@@ -890,8 +890,8 @@ public class CommpanyInfoSettingActivity extends BaseActivity {
                 .params("departmentRegistName", registerNmae)//注册单位名称
                 .params("placeName", realityName)//实际经营名称
                 .params("placeAddress", address)//详细地址
-                .params("longitude", String.valueOf(coodinates == null ? lon : Double.valueOf(coodinates.longitude)))//经度
-                .params("latitude", String.valueOf(coodinates == null ? lat : Double.valueOf(coodinates.latitude)))//纬度
+                .params("longitude", String.valueOf(coodinates == null ? lon : coodinates.longitude))//经度
+                .params("latitude", String.valueOf(coodinates == null ? lat : coodinates.latitude))//纬度
                 .params("departmentLegalPerson", legalRepresentativeName)//法人代表姓名
                 .params("departmentLegalPersonIdcardNo", legalPersonName)//法定代表人身份证
                 .params("departmentLegalPersonPhone", legalRepresentativePhone)//手机号码
