@@ -90,6 +90,8 @@ public abstract class AppTestCase {
     protected StandInServer server;
     /** Errors that RxJava could not deliver: on a device each one ends the app. */
     private final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+    /** The screens a test brought up. A device destroys them in time, ending their timers. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -127,6 +129,10 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).close();
+        }
+        screens.clear();
         server.stop();
         // The next test's application configures a new client, without this test's interceptors.
         setStatic(EasyHttp.class, "sInstance", null);
@@ -171,12 +177,16 @@ public abstract class AppTestCase {
             Intent started = shadowOf(from).peekNextStartedActivity();
             return started != null && cls.getName().equals(started.getComponent().getClassName());
         });
-        return Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity()).setup();
+        ActivityController<T> screen = Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity()).setup();
+        screens.add(screen);
+        return screen;
     }
 
     /** Starts the app at its launcher and waits until the start-up configuration has arrived. */
     protected LoginActivity launch() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        screens.add(screen);
+        LoginActivity login = screen.get();
         idleUntil("the start-up configuration", () -> LoginCache.getInstance().get() != null);
         return login;
     }
