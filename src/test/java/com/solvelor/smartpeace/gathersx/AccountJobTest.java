@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: log in, register an account with its place, reset the password. */
+/** Log in, register an account with its place, reset the password. */
 public class AccountJobTest extends AppTestCase {
 
     @Test

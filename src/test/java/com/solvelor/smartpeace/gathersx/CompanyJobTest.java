@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: registering the unit (place), the map, the scans, viewing and editing the unit. */
+/** Registering the unit (place), the map, the scans, viewing and editing the unit. */
 public class CompanyJobTest extends AppTestCase {
     private static final String DOOR = "PRINT_PLACE/seed-door-1.png";
     private static final List<String> SEED_PHOTOS = Arrays.asList(DOOR, "PRINT_PLACE/seed-license-1.png",

@@ -23,7 +23,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: parcel checks and pickup statistics, from the home grid's express check hub. */
+/** Parcel checks and pickup statistics, from the home grid's express check hub. */
 public class ExpressJobTest extends AppTestCase {
 
     @Test

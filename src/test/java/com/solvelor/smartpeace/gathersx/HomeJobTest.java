@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the home screen's module grid, buttons, unit gate and version check. */
+/** The home screen's module grid, buttons, unit gate and version check. */
 public class HomeJobTest extends AppTestCase {
 
     @Test

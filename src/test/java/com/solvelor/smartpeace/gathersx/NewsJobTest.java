@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: news, notices and warnings from the home screen. */
+/** News, notices and warnings from the home screen. */
 public class NewsJobTest extends AppTestCase {
 
     @Test

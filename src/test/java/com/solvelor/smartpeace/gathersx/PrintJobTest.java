@@ -59,11 +59,8 @@ public class PrintJobTest extends AppTestCase {
         click(reg, R.id.checkbox);
         assertEquals(Color.parseColor("#B32121"), ((TextView) reg.findViewById(R.id.tv_mingan)).getCurrentTextColor());
 
-        click(reg, R.id.ll_platform);
-        idleUntil("the platform dialog", () -> ShadowDialog.getLatestDialog() instanceof PlatformItemDialog);
+        RecyclerView list = openPlatforms(reg);
         Dialog platforms = ShadowDialog.getLatestDialog();
-        RecyclerView list = platforms.findViewById(R.id.rv_list);
-        idleUntil("the platforms", () -> list.getChildCount() == 4);
         ImageView icon = list.getChildAt(1).findViewById(R.id.iv_icon);
         idleUntil("the platform icon", () -> icon.getDrawable() != null);
         list.getChildAt(1).performClick();
@@ -110,11 +107,7 @@ public class PrintJobTest extends AppTestCase {
         submitExpecting(reg, "数量不能为0");
         type(reg, R.id.et_num, "2");
         submitExpecting(reg, "网络信息、实名信息至少完成一项");
-        click(reg, R.id.ll_platform);
-        idleUntil("the platform dialog", () -> ShadowDialog.getLatestDialog() instanceof PlatformItemDialog);
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
-        idleUntil("the platforms", () -> list.getChildCount() == 4);
-        list.getChildAt(0).performClick();
+        openPlatforms(reg).getChildAt(0).performClick();
         idle();
         submitExpecting(reg, "请输入平台用户名");
         type(reg, R.id.et_username, "tb_user");
@@ -295,5 +288,14 @@ public class PrintJobTest extends AppTestCase {
         }
         assertEquals(200, c.getResponseCode());
         c.getInputStream().close();
+    }
+
+    /** Opens the form's platform dialog and waits for its four platforms. */
+    private static RecyclerView openPlatforms(PrintRegisterActivity reg) {
+        click(reg, R.id.ll_platform);
+        idleUntil("the platform dialog", () -> ShadowDialog.getLatestDialog() instanceof PlatformItemDialog);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
+        idleUntil("the platforms", () -> list.getChildCount() == 4);
+        return list;
     }
 }

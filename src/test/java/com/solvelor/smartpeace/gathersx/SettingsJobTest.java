@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: settings and the user's own information. */
+/** Settings and the user's own information. */
 public class SettingsJobTest extends AppTestCase {
 
     private SettingActivity settings(MainActivity home) {
